@@ -1,0 +1,47 @@
+package com.dortera.androidAPI;
+
+import com.sy.anim.sprites.RadianSprite;
+import javax.microedition.a.d;
+import javax.microedition.b.j;
+import javax.microedition.b.l;
+import javax.microedition.b.o;
+
+final class BossScene extends o
+{
+    /**
+     * Loads the shared background into the owning Gamesy, so the owner must exist before the
+     * scene.
+     */
+    public BossScene(final Gamesy gamesy)
+    {
+        super();
+
+        this.owner2 = gamesy;
+        this.owner2.backgroundImage = d.a("test2.png","res");
+        this.bossSprite = new RadianSprite("boss2");
+    }
+
+    @Override
+    public final void a(j g)
+    {
+        g.d();
+
+        g.e();
+
+        // Draws a horizontal centre line and a vertical centre line, plus one more vertical line
+        // 200 pixels right of centre.
+        g.a(0,G/2,F,G/2);
+        g.a(F/2,0,F/2,G);
+
+        g.a(F/2+200,0,F/2+200,G);
+
+        bossSprite.draw(g);
+
+    }
+
+    l position = new l(100,100);
+
+    RadianSprite bossSprite;
+
+    final Gamesy owner2;
+}

@@ -1,0 +1,26 @@
+package com.dravorio.levels;
+
+import com.sy.board.TileSheet;
+import javax.microedition.b.k;
+
+public final class BonusLevel extends BaseLevel {
+
+    @Override
+    public final void buildLevel() {
+        int[] delays = {0, 30, 20, 10};
+        // Colours grow by one per turn after turn 3, and boardStyle caps them at 12.
+        int maxColors = 5 + (turns > 3 ? turns - 3 : 0);
+        int boardStyle = 12 >= maxColors ? maxColors : 12;
+        timeLimit = 420 - turns / 2;
+        // levelIndex must be in the range 0 to 3 to index delays. The result wraps over 40 layout
+        // files.
+        int styleIndex = turns + delays[levelIndex];
+        int backdrop = styleIndex % 40;
+        game.boardGenerator.loadLayout( "" + backdrop + ".m", tileMap );
+        k tileSource = tileMap.b( levelIndex + ".png" );
+        TileSheet imageSet = new TileSheet( tileSource );
+        int colorCount = boardStyle > imageSet.getTileCount() ? imageSet.getTileCount() : boardStyle;
+        game.boardGenerator.setTileTypes( colorCount );
+        game.startLevel( imageSet );
+    }
+}

@@ -1,0 +1,31 @@
+package com.dravorio.levels;
+
+import com.sy.android.GameScreen;
+import javax.microedition.b.p;
+
+public final class ChapterScreen extends p {
+
+    public ChapterScreen() {
+        super("main");
+        d( 1 );
+    }
+
+    @Override
+    public final void a( int i ) {
+        GameScreen.clickSound.play();
+        // Negative indices carry no selection and are ignored.
+        if ( i >= 0 ) {
+            switch( i ) {
+                case 4:
+                    s();
+                    break;
+                default:
+                    // The chosen chapter index is later used by BonusLevel to index its delays
+                    // table and to pick "<index>.png".
+                    BaseLevel.levelIndex = i;
+                    a( new LevelSelect(), true );
+                    break;
+            }
+        }
+    }
+}

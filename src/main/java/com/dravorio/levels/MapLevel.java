@@ -1,0 +1,25 @@
+package com.dravorio.levels;
+
+import com.sy.board.TileSheet;
+import javax.microedition.b.k;
+
+public final class MapLevel extends BaseLevel {
+    private int tileSize = 105;
+
+    @Override
+    public final void buildLevel() {
+        timeLimit = 500;
+        // Each turn removes 2 from the 500 limit, so turn 10 gives 480.
+        timeLimit -= turns * 2;
+        int tilesWide = F / tileSize - 1;
+        int tilesHigh = G / tileSize + 1;
+
+        k bgImage = tileMap.b( "0.png" );
+        TileSheet imageSet = new TileSheet( bgImage );
+        // The tile types are capped at 5, or fewer when the sheet holds fewer tiles.
+        int maxTypes = 5 > imageSet.getTileCount() ? imageSet.getTileCount() : 5;
+        game.boardGenerator.setupGrid( maxTypes, tilesHigh, tilesWide );
+        game.boardGenerator.setLevel( turns );
+        game.startLevel( imageSet );
+    }
+}
