@@ -1,8 +1,8 @@
 package com.dortera.androidAPI;
 
 import com.sy.anim.sprites.RadianSprite;
-import javax.microedition.a.d;
 import javax.microedition.b.j;
+import javax.microedition.b.k;
 import javax.microedition.b.l;
 import javax.microedition.b.o;
 
@@ -17,7 +17,7 @@ final class BossScene extends o
         super();
 
         this.owner2 = gamesy;
-        this.owner2.backgroundImage = d.a("test2.png","res");
+        this.owner2.backgroundImage = k.a("/res/test2.png");
         this.bossSprite = new RadianSprite("boss2");
     }
 
@@ -30,12 +30,12 @@ final class BossScene extends o
 
         // Draws a horizontal centre line and a vertical centre line, plus one more vertical line
         // 200 pixels right of centre.
-        g.a(0,G/2,F,G/2);
-        g.a(F/2,0,F/2,G);
+        g.a(0,screenHeight/2,screenWidth,screenHeight/2);
+        g.a(screenWidth/2,0,screenWidth/2,screenHeight);
 
-        g.a(F/2+200,0,F/2+200,G);
+        g.a(screenWidth/2+200,0,screenWidth/2+200,screenHeight);
 
-        bossSprite.draw(g);
+        bossSprite.paint(g);
 
     }
 

@@ -16,11 +16,11 @@ public final class BonusLevel extends BaseLevel {
         // files.
         int styleIndex = turns + delays[levelIndex];
         int backdrop = styleIndex % 40;
-        game.boardGenerator.loadLayout( "" + backdrop + ".m", tileMap );
+        game.boardGenerator.loadLevel( "" + backdrop + ".m", tileMap );
         k tileSource = tileMap.b( levelIndex + ".png" );
         TileSheet imageSet = new TileSheet( tileSource );
         int colorCount = boardStyle > imageSet.getTileCount() ? imageSet.getTileCount() : boardStyle;
-        game.boardGenerator.setTileTypes( colorCount );
+        game.boardGenerator.shuffleGems( colorCount );
         game.startLevel( imageSet );
     }
 }

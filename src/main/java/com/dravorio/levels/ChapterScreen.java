@@ -12,7 +12,7 @@ public final class ChapterScreen extends p {
 
     @Override
     public final void a( int i ) {
-        GameScreen.clickSound.play();
+        GameScreen.clickSound.b();
         // Negative indices carry no selection and are ignored.
         if ( i >= 0 ) {
             switch( i ) {

@@ -19,7 +19,7 @@ public final class LevelSelect extends p {
 
     @Override
     public final void a( int i ) {
-        GameScreen.clickSound.play();
+        GameScreen.clickSound.b();
         if ( i >= 0 ) {
             switch( i ) {
                 // Index 30 is the back button, sitting just past the 30 level cells 0 to 29.

@@ -11,15 +11,15 @@ public final class MapLevel extends BaseLevel {
         timeLimit = 500;
         // Each turn removes 2 from the 500 limit, so turn 10 gives 480.
         timeLimit -= turns * 2;
-        int tilesWide = F / tileSize - 1;
-        int tilesHigh = G / tileSize + 1;
+        int tilesWide = screenWidth / tileSize - 1;
+        int tilesHigh = screenHeight / tileSize + 1;
 
         k bgImage = tileMap.b( "0.png" );
         TileSheet imageSet = new TileSheet( bgImage );
         // The tile types are capped at 5, or fewer when the sheet holds fewer tiles.
         int maxTypes = 5 > imageSet.getTileCount() ? imageSet.getTileCount() : 5;
-        game.boardGenerator.setupGrid( maxTypes, tilesHigh, tilesWide );
-        game.boardGenerator.setLevel( turns );
+        game.boardGenerator.createBoard( maxTypes, tilesHigh, tilesWide );
+        game.boardGenerator.applyPattern( turns );
         game.startLevel( imageSet );
     }
 }

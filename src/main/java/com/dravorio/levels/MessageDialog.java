@@ -23,19 +23,19 @@ public final class MessageDialog extends o {
         frameCounter = 0;
         slideOffset = 20;
         // The margin is the width of one wide glyph, taken from each side of the screen.
-        int margin = H.a( '\u5bbd' );
-        textScroller.layoutText( msg, F - margin * 2 - 2 );
+        int margin = font.a( '\u5bbd' );
+        textScroller.layoutText( msg, screenWidth - margin * 2 - 2 );
         cooldown = 0;
     }
 
     @Override
     public final void a( j g ) {
-        g.d( 0, 0, F, G );
+        g.d( 0, 0, screenWidth, screenHeight );
         int boxH = textScroller.getPageCount() * (  g.b().e() + 2  ) + 8;
-        int boxY = ( G - boxH ) / 2;
+        int boxY = ( screenHeight - boxH ) / 2;
 
         g.a(  1841428  );
-        g.c( -1, slideOffset + boxY - 2, F + 2, boxH - slideOffset * 2 );
+        g.c( -1, slideOffset + boxY - 2, screenWidth + 2, boxH - slideOffset * 2 );
         if ( textShown ) {
             g.a(  15866651  );
             if ( textScroller.getPageCount() > 1 )
@@ -54,10 +54,10 @@ public final class MessageDialog extends o {
             frameCounter = 0;
         }
         g.a(  8947316  );
-        g.b( -1, slideOffset + boxY - 2, F + 2, boxH - slideOffset * 2 );
+        g.b( -1, slideOffset + boxY - 2, screenWidth + 2, boxH - slideOffset * 2 );
         g.a(  1184012  );
         boxY--;
-        g.b( -1, boxY + slideOffset, F + 2, boxH - 2 - slideOffset * 2 );
+        g.b( -1, boxY + slideOffset, screenWidth + 2, boxH - 2 - slideOffset * 2 );
         // Closing slides the box shut 4px per frame until slideOffset reaches boxH. Opening slides
         // it in until the offset drops below 0, and only then is the text shown.
         if ( !( opening && !dismissed ) ) {

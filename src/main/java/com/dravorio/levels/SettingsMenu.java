@@ -11,7 +11,7 @@ public final class SettingsMenu extends javax.microedition.b.c {
 
     @Override
     public final void a( int i ) {
-        GameScreen.clickSound.play();
+        GameScreen.clickSound.b();
         if ( i >= 0 ) {
             switch( i ) {
                 case 3:

@@ -2,7 +2,7 @@ package com.dravorio.levels;
 
 import java.util.Vector;
 
-public final class TextScroller extends com.sy.ui.Screen {
+public final class TextScroller extends com.sy.game.Screen {
 
     public String[] lines;
     private int[][] charColors;
@@ -153,7 +153,7 @@ public final class TextScroller extends com.sy.ui.Screen {
                 scrollOffset = viewHeight - lineHeight;
                 pauseTicks = 0;
             }
-            if ( scrollOffset < -( totalHeight - com.sy.ui.Screen.screenHeight + 50 ) ) {
+            if ( scrollOffset < -( totalHeight - com.sy.game.Screen.screenHeight + 50 ) ) {
                 atEnd = true;
             } else {
                 atEnd = false;
@@ -174,7 +174,7 @@ public final class TextScroller extends com.sy.ui.Screen {
                 try {
                     // The centring width comes from lines[line], while the glyphs come from
                     // lines[firstLine + line]; the two only match while firstLine is 0.
-                    int left = ( com.sy.ui.Screen.screenWidth - font.a( lines[ line ] ) ) / 2;
+                    int left = ( com.sy.game.Screen.screenWidth - font.a( lines[ line ] ) ) / 2;
                     int acc = 0;
                     for( int cn = 0; cn < lines[ firstLine + line ].length(); cn++ ) {
                         char c = lines[ firstLine + line ].charAt( cn );

@@ -23,9 +23,9 @@ public final class ToolPanel {
     public ToolPanel( GameScreen gameScreen ) {
         game = gameScreen;
         RadianSprite sprite = game.getUiSprite();
-        toolIcons = sprite.getDigits( "toolNum.png" );
+        toolIcons = sprite.newSprite( "toolNum.png" );
         toolBatch.a( sprite.getImage( "ui05.png" ) );
-        l p = sprite.getFrameCount().b().b();
+        l p = sprite.getFrameCount().getBounds().b();
         p.a( 9, 9 );
         toolBatch.a( p );
     }
@@ -70,20 +70,20 @@ public final class ToolPanel {
 
     public final void useSkip() {
         if ( toolCounts[3] > 0 ) {
-            game.boardGenerator.shuffle();
+            game.boardGenerator.scrambleCells();
             toolCounts[3]--;
         }
     }
 
     public final void useSwap() {
         if ( toolCounts[2] > 0 ) {
-            Vector pair = game.boardGenerator.findPair( game.getTiles() );
+            Vector pair = game.boardGenerator.findFirstMatch( game.getTiles() );
             if ( pair.size() == 2 ) {
                 l u = (l)pair.elementAt( 0 );
                 l v = (l)pair.elementAt( 1 );
                 Link link = game.link;
-                link.firstCell.setFrom( u );
-                link.secondCell.setFrom( v );
+                link.firstCell.d( u );
+                link.secondCell.d( v );
             }
             // The charge is spent even when findPair returns no pair.
             toolCounts[2] = toolCounts[2] - 1;

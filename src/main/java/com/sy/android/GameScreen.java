@@ -3,6 +3,7 @@ package com.sy.android;
 import com.sy.board.GemBoard;
 import com.sy.board.TileSheet;
 import com.sy.anim.sprites.DegreeSprite;
+import com.sy.anim.sprites.RadianSprite;
 import com.dravorio.levels.BaseLevel;
 import com.dravorio.levels.BonusLevel;
 import com.dravorio.levels.MainMenu;
@@ -21,7 +22,7 @@ import javax.microedition.b.j;
 import javax.microedition.b.k;
 import javax.microedition.b.l;
 import javax.microedition.b.n;
-import javax.microedition.rms.g;
+import javax.microedition.rms.RecordReader;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -68,6 +69,7 @@ public final class GameScreen extends javax.microedition.b.c {
     javax.microedition.c.c winSound;
     javax.microedition.c.c loseSound;
     DegreeSprite markRenderer;
+    private RadianSprite uiSprite; // 界面动画：道具数字与时间条
     k selectImage;
     /**
      * The record layout is 120 level flags, then the tool counts, then the best score, then the
@@ -103,7 +105,7 @@ public final class GameScreen extends javax.microedition.b.c {
         this.winSound = new javax.microedition.c.c("win.ogg");
         this.loseSound = new javax.microedition.c.c("lose.ogg");
         this.markRenderer = new DegreeSprite("x");
-        this.selectImage = javax.microedition.a.d.a("sel2.png", "res");
+        this.selectImage = k.a("/res/sel2.png");
         this.classicMode = new BonusLevel();
         this.challengeMode = new MapLevel();
         this.link = new Link();
@@ -111,6 +113,7 @@ public final class GameScreen extends javax.microedition.b.c {
         this.digitsSmall = f(7);
         this.digitsLarge = f(12);
         this.hintIcon = e(13);
+        this.uiSprite = new RadianSprite("hud");
         this.statusBar = new ToolPanel(this);
 
         // Loading happens after the status bar exists because it fills toolCounts. The loop that
@@ -231,9 +234,9 @@ public final class GameScreen extends javax.microedition.b.c {
     {
         try
         {
-            g reader;
+            RecordReader reader;
 
-            reader= g.a(recordStoreName);
+            reader= RecordReader.open(recordStoreName);
 
             if (reader != null)
             {
@@ -241,18 +244,18 @@ public final class GameScreen extends javax.microedition.b.c {
                 {
                     for (int idx1 = 0; idx1 < this.levelCounts[idx0].length; ++idx1)
                     {
-                        this.levelCounts[idx0][idx1]= reader.b();
+                        this.levelCounts[idx0][idx1]= reader.readCount();
                     }
                 }
                 ToolPanel statusBar= this.statusBar;
                 for (int idx = 0; idx < statusBar.toolCounts.length; ++idx)
                 {
-                    statusBar.toolCounts[idx]= reader.b();
+                    statusBar.toolCounts[idx]= reader.readCount();
                 }
 
-                bestScore= reader.b();
+                bestScore= reader.readCount();
 
-                gameUnlocked= reader.a();
+                gameUnlocked= reader.readFlag();
             }
         }
         catch(Exception ex)
@@ -281,7 +284,7 @@ public final class GameScreen extends javax.microedition.b.c {
         // The board starts at x 185 and is centred vertically, offset 15 pixels down. For example,
         // with an 8-row board of 105-pixel tiles, a height of 480 gives y = (480 - 840) / 2 + 15 =
         // -165.
-        this.boardArea.c(185, (G - this.boardSize.b) / 2 + 15);
+        this.boardArea.c(185, (screenHeight - this.boardSize.b) / 2 + 15);
 
         // The selection area is the board minus a one-tile border on every side, so edge cells
         // can't be tapped.
@@ -309,7 +312,7 @@ public final class GameScreen extends javax.microedition.b.c {
     {
         graphics.a(0);
 
-        graphics.c(0, 0, F, G);
+        graphics.c(0, 0, screenWidth, screenHeight);
         super.a(graphics);
 
         if (BaseLevel.getStage()==1)
@@ -334,7 +337,7 @@ public final class GameScreen extends javax.microedition.b.c {
         }
 
         // The timer loses one unit every third frame and stops at 0.
-        if (frameCounter % 3 == 0)
+        if (frameCounter++ % 3 == 0)
         {
             timeLeft--;
 
@@ -686,6 +689,16 @@ public final class GameScreen extends javax.microedition.b.c {
         return true;
     }
 
+    public final RadianSprite getUiSprite()
+    {
+        return this.uiSprite;
+    }
+
+    public final void setOptionState(final int state)
+    {
+        c(state);
+    }
+
     public final Cell[][] getTiles()
     {
         return this.tiles;
@@ -718,7 +731,7 @@ public final class GameScreen extends javax.microedition.b.c {
 
         useToolSound.b();
 
-        markRenderer.reset();
+        markRenderer.resetCamera();
 
         // Anything other than exactly two points means no match was found, and nothing is
         // selected.

@@ -21,7 +21,7 @@ public final class Link {
         // The direction is +1 or -1 along the segment being drawn and is changed while the path is
         // drawn.
         this.direction = 1;
-        this.arrowSprite = javax.microedition.a.d.a("guang0.png", "res");
+        this.arrowSprite = k.a("/res/guang0.png");
     }
 
     public l firstCell;

@@ -32,8 +32,8 @@ public final class LinkEffect {
 
     public final void draw(final j graphics)
     {
-        this.firstAnimation.draw(graphics);
-        this.secondAnimation.draw(graphics);
+        this.firstAnimation.render(graphics);
+        this.secondAnimation.render(graphics);
 
         // Check end of the first animation.
         if (this.firstAnimation.isFinished())
@@ -59,13 +59,13 @@ public final class LinkEffect {
         pos.a(startPoint.a*game.tileSize, startPoint.b*game.tileSize);
         pos.a(game.tileSize/2, game.tileSize/2);
 
-        firstAnimation.setPosition(pos);
+        firstAnimation.setCamera(pos);
 
         pos= game.boardArea.b();
         pos.a(endPoint.a*game.tileSize, endPoint.b*game.tileSize);
         pos.a(game.tileSize/2, game.tileSize/2);
 
-        secondAnimation.setPosition(pos);
+        secondAnimation.setCamera(pos);
     }
 
     public final boolean isFinished()

@@ -61,7 +61,7 @@ public abstract class GameCanvas {
     }
 
     /**
-     * Allocates a fresh frame buffer of the given size and shares its size with o.F and o.G.
+     * Allocates a fresh frame buffer of the given size and shares its size with Screen.screenWidth and Screen.screenHeight.
      */
     public static void setScreenSize(int width, int height) {
         screenWidth = width;
@@ -70,8 +70,8 @@ public abstract class GameCanvas {
         graphics = frameBufferImage.a();
         screenBitmap = frameBufferImage.b();
 
-        o.F = screenWidth;
-        o.G = screenHeight;
+        Screen.screenWidth = screenWidth;
+        Screen.screenHeight = screenHeight;
         // setScreenSize sets ready to false.
         ready = false;
 

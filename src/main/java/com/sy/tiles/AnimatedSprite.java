@@ -20,7 +20,7 @@ import javax.microedition.b.n;
  */
 public abstract class AnimatedSprite extends ActorBase {
 	/**
-	 * Null until setPart and then setAction have run; paint dereferences it without a check.
+	 * Null until selectActionSet and then selectAction have run; paint dereferences it without a check.
 	 */
 	private Track track;
 	private TrackSet trackSet;
@@ -87,12 +87,12 @@ public abstract class AnimatedSprite extends ActorBase {
 	
 	// 从资源中取得轨道集合
 	@Override
-	public final void setPart(int partId) {
+	public final void selectActionSet(int partId) {
 		trackSet = actResource.getExtra();
 	}
 	
 	@Override
-	public final void setAction( int actionId) {
+	public final void selectAction( int actionId) {
 		trackIndex = actionId;
 		track = trackSet.getTrack(actionId);
 		

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import com.sy.anim.actor.Act3Resource;
+import com.sy.anim.tiles.TrackOwner;
 import com.sy.path.TrackGroup;
 import javax.microedition.b.j;
 import javax.microedition.b.l;
@@ -14,7 +15,7 @@ import javax.microedition.b.n;
  * Tiles动画轨道，包含一个完整的动画序列。
  * 每个Track包含多个Layer，实现分层动画效果。
  */
-public final class Track {
+public final class Track implements TrackOwner {
 	private Vector layers = new Vector();
 	private String name = "";
 	/**

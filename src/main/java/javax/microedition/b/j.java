@@ -495,7 +495,7 @@ public final class j {
 	}
 	
 	public final void c() {
-		b(o.l());
+		b(o.getViewport());
 	}
 	
 	/**
@@ -519,7 +519,7 @@ public final class j {
 	 */
 	public final void d() {
 		e.setColor(e(0, 0, 255, 255));
-		b(o.l());
+		b(o.getViewport());
 		a(0xff0000);
 	}
 	

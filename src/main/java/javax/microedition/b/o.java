@@ -3,7 +3,7 @@ package javax.microedition.b;
 /**
  * 本地屏幕
  */
-public abstract class o extends com.sy.screen.Screen {
+public abstract class o extends com.sy.game.Screen {
 	private boolean a_4;
 	/**
 	 * 资源加载器

@@ -50,7 +50,7 @@ public class OtherActivity extends Activity {
 		GameCanvas.setDisplayMetrics(metrics);
 		// The canvas comes from the MIDlet singleton, which must already exist before this
 		// activity is created.
-		canvasView.setCanvas(MIDlet.getInstance().currentCanvas);
+		canvasView.setCanvas(MIDlet.b().currentCanvas);
 		setContentView(rootLayout);
 	}
 

@@ -19,8 +19,7 @@ public final class RecordReader {
             ByteArrayInputStream stream = new ByteArrayInputStream(descriptor.getData());
             input = new DataInputStream(stream);
         } catch (Exception e) {
-            // A failed open leaves this flag set, and open() then returns null for every later
-            // path until a constructor runs again.
+            // A failed open sets this flag, and open() then returns null for it.
             failed = true;
             try {
                 input.close();
@@ -31,8 +30,9 @@ public final class RecordReader {
     }
 
     public static RecordReader open(String path) {
-        // Returns null while the last attempt failed.
-        return failed ? null : new RecordReader(path);
+        // Returns null when this attempt failed.
+        RecordReader reader = new RecordReader(path);
+        return failed ? null : reader;
     }
 
     public final boolean readFlag() throws IOException {

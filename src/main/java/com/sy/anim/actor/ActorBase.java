@@ -78,7 +78,7 @@ public abstract class ActorBase extends Screen{
 			try {
 				// path is expected to start with "/", since the root is joined to it without a
 				// separator.
-				img=javax.microedition.a.d.a("/"+resRoot+path);
+				img=k.a("/"+resRoot+path);
 			} catch (Exception e) {
 				javax.microedition.a.c.a("图片", path+"有问题");
 			}

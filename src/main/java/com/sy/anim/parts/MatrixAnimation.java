@@ -28,8 +28,8 @@ public final class MatrixAnimation extends Part {
         is.readInt();
         is.readInt();
         matrix = new m();
-        this.position = getBounds().getPosition();
-        matrix.a(getBounds().getPosition());
+        this.position = getBounds().b();
+        matrix.a(getBounds().b());
 
         k image = owner.images[imageIndex];
         matrix.a(image);

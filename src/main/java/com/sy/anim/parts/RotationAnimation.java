@@ -36,7 +36,7 @@ public final class RotationAnimation extends Part {
         // imageIndex must be a valid index into owner.images.
         k image = owner.images[imageIndex];
 
-        origin = getBounds().getPosition();
+        origin = getBounds().b();
 
         curve = new e(image, frameCount);
         // A negative loop count leaves the curve at its default looping.

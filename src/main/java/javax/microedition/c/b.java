@@ -1,0 +1,77 @@
+package javax.microedition.c;
+
+import android.media.MediaPlayer;
+
+/**
+ * 背景音乐：循环播放一个资源，全局一个
+ */
+public final class b {
+	private static boolean a;
+	private static b b;
+	private MediaPlayer c;
+
+	/**
+	 * @param file	资源名称
+	 * @param type	类型（保留）
+	 */
+	public b(String file, byte type) {
+		b = this;
+		a(file);
+	}
+
+	/**
+	 * 改为播放另一个资源；播放不了时静音
+	 * @param file	资源名称
+	 */
+	public final void a(String file) {
+		if (c != null) {
+			c.release();
+			c = null;
+		}
+		try {
+			MediaPlayer player = new MediaPlayer();
+			player.setDataSource(javax.microedition.c.c.a(file));
+			player.setLooping(true);
+			player.prepare();
+			c = player;
+		} catch (Exception e) {
+			javax.microedition.a.c.a("音乐", file + "无法播放");
+		}
+	}
+
+	/**
+	 * 设置背景音乐是否关闭；关闭时暂停
+	 * @param off	true：关闭
+	 */
+	public static void a(boolean off) {
+		a = off;
+		if (off && b != null) {
+			b.c();
+		}
+	}
+
+	/**
+	 * 背景音乐是否关闭
+	 */
+	public static boolean a() {
+		return a;
+	}
+
+	/**
+	 * 播放，背景音乐关闭时不播放
+	 */
+	public final void b() {
+		if (!a && c != null && !c.isPlaying()) {
+			c.start();
+		}
+	}
+
+	/**
+	 * 暂停
+	 */
+	public final void c() {
+		if (c != null && c.isPlaying()) {
+			c.pause();
+		}
+	}
+}
