@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import com.sy.game.CanvasView;
 import com.sy.game.GameCanvas;
 import com.sy.game.GameLoop;
+import com.sy.game.ScreenStack;
 import com.sy.game.Screen;
 
 import java.io.IOException;
@@ -36,6 +37,8 @@ public abstract class MIDlet extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		a = this;
+		// 新的启动从空的屏幕栈开始（同一进程中可能还留着另一个程序的屏幕）
+		ScreenStack.clear();
 		CanvasView view = new CanvasView(this);
 		c.a(view);
 		setContentView(view);

@@ -1,0 +1,110 @@
+package com.sy.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sy.anim.actor.Act3Resource;
+import com.sy.anim.sprites.DegreeSprite;
+import com.sy.anim.sprites.RadianSprite;
+import com.sy.board.GemBoard;
+import com.sy.board.TileSheet;
+
+import javax.microedition.a.b;
+import javax.microedition.b.j;
+import javax.microedition.b.k;
+import javax.microedition.b.l;
+import javax.microedition.b.n;
+import javax.microedition.b.p;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The readers of the asset formats, on the assets themselves: act3, .m boards and layouts. */
+@RunWith(LinkTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class ReaderTest {
+
+    private static String rect(n r) {
+        return r.a + "," + r.b + "," + r.c + "," + r.d;
+    }
+
+    /** Paints the sprite n times, as the game does once a frame. */
+    private static void paint(DegreeSprite sprite, int n) {
+        j graphics = k.a(1280, 720).a();
+        for (int i = 0; i < n; i++) {
+            sprite.render(graphics);
+        }
+    }
+
+    @Test
+    public void act3FilesReadIntoFramesActionsAndTracks() {
+        Play.start();
+        Act3Resource boss = new RadianSprite("boss2").actResource;
+        assertTrue(boss.isLoaded());
+        assertEquals(1, boss.getActionCount());
+        assertEquals(2, boss.getAction(0).getAction(0).getFrameCount());
+        assertEquals("-100,-112,200,200", rect(boss.getFrameData(1).getBounds()));
+
+        RadianSprite hud = new RadianSprite("hud");
+        assertEquals(200, hud.getImage("toolNum.png").c());
+        assertNotNull(hud.getImage("ui05.png").b());
+        assertEquals("281,8,858,42", rect(hud.getFrameCount().getBounds()));
+
+        DegreeSprite effect = new DegreeSprite("e02", 1);
+        paint(effect, 8);
+        assertFalse(effect.isFinished());
+        paint(effect, 1);
+        assertTrue(effect.isFinished());
+        DegreeSprite marker = new DegreeSprite("x");
+        paint(marker, 40);
+        assertFalse(marker.isFinished());
+        DegreeSprite label = new DegreeSprite("successed", 2);
+        paint(label, 31);
+        assertTrue(label.isFinished());
+    }
+
+    @Test
+    public void everyBoardFitsTheScreenWithAnEmptyRing() {
+        Play.start();
+        b map = b.a("map.z1");
+        GemBoard board = new GemBoard();
+        for (int i = 0; i < 40; i++) {
+            board.loadLevel(i + ".m", map);
+            Cell[][] grid = board.getGrid();
+            assertTrue(grid.length <= 7 && grid[0].length <= 11);
+            int tiles = 0;
+            for (int y = 0; y < grid.length; y++) {
+                for (int x = 0; x < grid[y].length; x++) {
+                    boolean ring = y == 0 || x == 0 || y == grid.length - 1 || x == grid[y].length - 1;
+                    assertFalse(ring && grid[y][x].type != 0);
+                    tiles += grid[y][x].type != 0 ? 1 : 0;
+                }
+            }
+            assertEquals(tiles, board.countGems());
+            assertTrue(tiles > 0 && tiles % 2 == 0);
+        }
+        for (int chapter = 0; chapter < 4; chapter++) {
+            assertTrue(new TileSheet(map.b(chapter + ".png")).getTileCount() >= 12);
+        }
+    }
+
+    @Test
+    public void layoutHitTestCountsButtonsOnly() {
+        Play.start();
+        p layout = new p("main");
+        layout.d(2);
+        assertEquals(0, layout.b(new l(250, 110)));
+        assertEquals(29, layout.b(new l(240 + 130 * 5 + 100, 100 + 120 * 4 + 100)));
+        assertEquals(30, layout.b(new l(1180, 654)));
+        assertEquals(-1, layout.b(new l(350, 110)));
+        assertEquals(-1, layout.b(new l(640, 40)));
+        assertEquals("240,100,106,106", rect(layout.g(4).a()));
+        layout.d(0);
+        assertEquals(6, layout.b(new l(1164, 654)));
+    }
+}
