@@ -8,7 +8,6 @@ import javax.microedition.b.h;
 import javax.microedition.b.j;
 import javax.microedition.b.k;
 import javax.microedition.b.l;
-import javax.microedition.b.o;
 
 /**
  * Base canvas: owns the off-screen frame buffer, scales touch input to it and
@@ -61,7 +60,8 @@ public abstract class GameCanvas {
     }
 
     /**
-     * Allocates a fresh frame buffer of the given size and shares its size with Screen.screenWidth and Screen.screenHeight.
+     * Allocates a fresh frame buffer of the given size and shares its size with Screen.screenWidth
+     * and Screen.screenHeight.
      */
     public static void setScreenSize(int width, int height) {
         screenWidth = width;

@@ -3,9 +3,10 @@ package com.sy.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Vibrator;
 
 import com.dravorio.levels.BaseLevel;
 import com.dravorio.levels.ChapterScreen;
@@ -20,9 +21,11 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.b.l;
+import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -104,6 +107,8 @@ public class PlayTest {
         Play.until(() -> type(pair[0]) == 0 && type(pair[1]) == 0);
         assertEquals(BaseLevel.turns + 1, GameScreen.score);
         assertTrue(kind > 0);
+        Vibrator vibrator = (Vibrator) MIDlet.b().getSystemService(Context.VIBRATOR_SERVICE);
+        assertArrayEquals(new long[] {10, 20}, Shadows.shadowOf(vibrator).getPattern());
 
         // An equal pair with no path: the selection moves to the second tile.
         l[] blocked = null;
@@ -156,6 +161,12 @@ public class PlayTest {
     public void timeOutShowsFailThenGoesBack() {
         Play.start();
         Play.openLevel(0);
+        // The timer loses one unit every third frame.
+        synchronized (Play.loop()) {
+            game().timeLeft = 300;
+            Play.frames(30);
+            assertEquals(290, game().timeLeft);
+        }
         game().timeLeft = 1;
         Play.until(() -> Play.top() instanceof ResultScreen);
         Play.frames(12);

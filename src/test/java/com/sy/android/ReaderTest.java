@@ -12,6 +12,7 @@ import com.sy.board.GemBoard;
 import com.sy.board.TileSheet;
 
 import javax.microedition.a.b;
+import javax.microedition.b.e;
 import javax.microedition.b.j;
 import javax.microedition.b.k;
 import javax.microedition.b.l;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The readers of the asset formats, on the assets themselves: act3, .m boards and layouts. */
+/** The readers of the asset formats on the assets themselves (act3, .m boards, layouts), and the number strip. */
 @RunWith(LinkTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
@@ -91,6 +92,22 @@ public class ReaderTest {
         for (int chapter = 0; chapter < 4; chapter++) {
             assertTrue(new TileSheet(map.b(chapter + ".png")).getTileCount() >= 12);
         }
+    }
+
+    @Test
+    public void numberStripDrawsEachDigitsFrameLeftToRight() {
+        Play.start();
+        k strip = k.a(100, 10);
+        for (int digit = 0; digit < 10; digit++) {
+            strip.a().a(digit * 0x1c1c1c);
+            strip.a().c(digit * 10, 0, 10, 10);
+        }
+        k screen = k.a(40, 10);
+        new e(strip).a(screen.a(), 5, 0, 307);
+        int[] shown = {screen.b().getPixel(8, 5), screen.b().getPixel(18, 5), screen.b().getPixel(28, 5)};
+        assertTrue(Play.shows(3 * 0x1c1c1c, shown[0]));
+        assertTrue(Play.shows(0, shown[1]));
+        assertTrue(Play.shows(7 * 0x1c1c1c, shown[2]));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.sy.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +40,7 @@ public class StartTest {
 
     @Test
     public void demoShowsBoss() {
+        Play.start();
         Robolectric.buildActivity(Gamesy.class).setup();
         assertTrue(Play.shows(0x8040c0, Play.pixel(new int[] {427, 310})));
         assertTrue(Play.shows(0x0000ff, Play.pixel(new int[] {100, 100})));
