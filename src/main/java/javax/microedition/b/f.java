@@ -148,7 +148,7 @@ public class f extends o {
 		d[] page = b_5[c_5];
 		for (int i = 0; i < page.length; i++) {
 			int[] states = page[i].b;
-			graphics.a(a_5[states[Math.min(d_5, states.length - 1)]], page[i].a.b());
+			graphics.a(a_5[states[Math.min(d_5, states.length - 1)]], page[i].a.a, page[i].a.b);
 		}
 	}
 }
