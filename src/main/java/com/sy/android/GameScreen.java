@@ -828,8 +828,9 @@ public final class GameScreen extends javax.microedition.b.c {
     {
         if (currentMode instanceof BonusLevel)
         {
-            // Marks the next level as available. turns + 1 must be under 30.
-            this.levelCounts[BaseLevel.levelIndex][BaseLevel.turns+1] = 1;
+            // Marks the next level as available; the chapter's last level has none.
+            if (BaseLevel.turns+1 < this.levelCounts[BaseLevel.levelIndex].length)
+                this.levelCounts[BaseLevel.levelIndex][BaseLevel.turns+1] = 1;
         }
 
         saveProgress();

@@ -20,6 +20,8 @@ import com.sy.game.ScreenStack;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.a.a.d;
+
 import javax.microedition.b.l;
 import javax.microedition.midlet.MIDlet;
 
@@ -155,6 +157,29 @@ public class PlayTest {
             assertEquals(24, game().boardGenerator.countGems());
         }
         assertEquals(1, Play.record()[1]);
+    }
+
+    @Test
+    public void clearingTheLastLevelOfAChapterGoesOn() throws Exception {
+        Play.start();
+        Play.tap(Play.CLASSIC);
+        Play.tap(Play.CHAPTER_1);
+        Arrays.fill(game().getLevelCounts(), 1);
+        Play.tap(Play.levelCell(29));
+        d.answerPaid(true);
+        Play.tap(Play.BUY);
+        l[] pair = linkablePair();
+        keepOnly(pair);
+        Play.tap(Play.TOOL_HINT);
+        Play.until(() -> Play.top() instanceof ResultScreen);
+        Play.until(() -> BaseLevel.turns == 30 && game().tiles != null);
+        synchronized (Play.loop()) {
+            assertEquals(0, ScreenStack.getScreenCount());
+            assertTrue(game().boardGenerator.countGems() > 0);
+        }
+        int[] saved = Play.record();
+        assertEquals(4, saved[121]);
+        assertEquals(1, saved[125]);
     }
 
     @Test
