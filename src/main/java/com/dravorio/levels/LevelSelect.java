@@ -56,7 +56,7 @@ public final class LevelSelect extends p {
             }
             g.a( levelSprite, p.a, p.b, i + 1 );
             if ( i < 9 )
-                p.a( -7, -15 );
+                p.a( -10, -15 );
             else
                 p.a( 7, -15 );
             if ( levelStars[ i ] <= 0 )

@@ -34,15 +34,13 @@ final class PathSegment {
      * is one past end.
      */
     public final l pointAt(int i) {
-        l result = new l(0, 0);
+        l result = new l(start.a, start.b);
         if (i > length()) {
             i = length();
         }
 
         if (direction == 0) {
             result.b = start.b;
-            // When start equals end on the run axis neither branch fires and that coordinate stays
-            // 0, not start's value.
             if (start.a < end.a) {
                result.a = start.a + i;
             }

@@ -141,12 +141,15 @@ public abstract class GameCanvas {
             // Handle the event as appropriate
             switch (actionCode) {
 
-                // The first and any added pointer down are handled the same way.
+                // The first and any added pointer down are handled the same way, once for the
+                // pointer that went down.
                 case MotionEvent.ACTION_DOWN:
 
                 case MotionEvent.ACTION_POINTER_DOWN: {
                     l p = pointerPosition;
-                    onPointerDown(p);
+                    if (i == event.getActionIndex()) {
+                        onPointerDown(p);
+                    }
                     break;
                 }
 

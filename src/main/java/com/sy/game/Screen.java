@@ -52,11 +52,13 @@ public abstract class Screen {
 
                 if (source.charAt(i) == '\n') {
                     istart = (i + 1);
+                    wrapcnt = 0;
                 } else {
-                    // The character that overflowed starts the next line, so it is not dropped.
+                    // The character that overflowed starts the next line, so it is not dropped
+                    // and its width counts there.
                     istart = i;
+                    wrapcnt = metrics.a(source.charAt(i));
                 }
-                wrapcnt = 0;
 
             }
         }

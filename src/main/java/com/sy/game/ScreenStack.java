@@ -65,14 +65,14 @@ public final class ScreenStack {
     }
 
     /**
-     * Elements are removed before the loop, so size is always 0 and a_() is never called.
+     * Each screen gets its a_() release call before the stack is emptied, as with pop.
      */
     public static void clear() {
-        screens.removeAllElements();
         int size = screens.size();
         for (int i = 0; i < size; i++) {
             ((o) screens.elementAt(i)).a_();
         }
+        screens.removeAllElements();
     }
 
     public static void pop() {

@@ -80,6 +80,14 @@ public class GemBoardTest {
     }
 
     @Test
+    public void aOneCellSegmentStaysOnItsCell() {
+        PathSegment segment = new PathSegment(new GemBoard(), 0, new l(3, 2), new l(3, 2));
+        assertTrue(segment.pointAt(0).a(new l(3, 2)));
+        segment = new PathSegment(new GemBoard(), 1, new l(3, 2), new l(3, 2));
+        assertTrue(segment.pointAt(0).a(new l(3, 2)));
+    }
+
+    @Test
     public void blockedOrWindingPairsDoNotLink() {
         GemBoard blocked = board("99999", "91219", "99999");
         assertEquals(0, blocked.findConnection(new l(1, 1), new l(3, 1)).size());
