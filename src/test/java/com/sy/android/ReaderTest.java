@@ -3,9 +3,11 @@ package com.sy.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sy.anim.actor.Act3Resource;
+import com.sy.anim.actor.Part;
 import com.sy.anim.sprites.DegreeSprite;
 import com.sy.anim.sprites.RadianSprite;
 import com.sy.board.GemBoard;
@@ -50,6 +52,18 @@ public class ReaderTest {
         assertEquals(1, boss.getActionCount());
         assertEquals(2, boss.getAction(0).getAction(0).getFrameCount());
         assertEquals("-100,-112,200,200", rect(boss.getFrameData(1).getBounds()));
+
+        Part part = boss.getFrameData(0).getPart(0);
+        assertEquals(rect(part.getBounds()), rect(part.copy().getBounds()));
+
+        // A second file loaded into the same actor plays its own frames.
+        RadianSprite reloaded = new RadianSprite("boss2");
+        reloaded.load("hud", 0);
+        j graphics = k.a(1280, 720).a();
+        for (int i = 0; i < 30; i++) {
+            reloaded.draw(graphics, 0, 0);
+        }
+        assertSame(reloaded.actResource.getFrameData(0), reloaded.getFrame());
 
         RadianSprite hud = new RadianSprite("hud");
         assertEquals(200, hud.getImage("toolNum.png").c());

@@ -160,8 +160,9 @@ public final class Act3Resource implements SpriteSource{
 					}
 					byte[] data = new byte[check];
 					in.close();
-					InputStream is = MIDlet.a(fileName);
-					is.read(data);
+					DataInputStream is = new DataInputStream(MIDlet.a(fileName));
+					is.readFully(data);
+					is.close();
 					ByteArrayInputStream dd = new ByteArrayInputStream(data);
 					dis = new DataInputStream(dd);
 					readStream(dis,sizeMode);

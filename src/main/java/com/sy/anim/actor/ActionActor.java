@@ -198,9 +198,9 @@ public abstract class ActionActor extends ActorBase {
 			return;
 		}
 		pausedFlag = false;
-		// Reselecting the same set keeps the current action and frame. Switching sets forces
-		// setAction so actionIndex is clamped against the new set.
-		if (lastActionIndex != type) {
+		// Reselecting the same set of the same resource keeps the current action and frame. Switching
+		// sets or resources forces setAction so actionIndex is clamped against the new set.
+		if (lastActionIndex != type || actionSet != actResource.getAction(lastActionIndex)) {
 			if (type > actResource.getActionCount()-1) {
 				type = actResource.getActionCount()-1;
 			}

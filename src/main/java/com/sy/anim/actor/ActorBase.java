@@ -82,10 +82,9 @@ public abstract class ActorBase extends Screen{
 			} catch (Exception e) {
 				javax.microedition.a.c.a("图片", path+"有问题");
 			}
-			// When loading fails, img is still null here, and a positive doubleSize then throws on
-			// img.a. With doubleSize of 0 or less the image is returned but never cached, so it is
-			// reloaded on every call.
-			if (doubleSize>0) {
+			// When loading fails, img is still null here and is returned uncached. With doubleSize
+			// of 0 or less the image is returned but never cached, so it is reloaded on every call.
+			if (doubleSize>0 && img!=null) {
 				img.a(doubleSize);
 				imageCache.put(path, img);
 			}
@@ -147,10 +146,11 @@ public abstract class ActorBase extends Screen{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Resets to action set 0 and action 0 even when loading failed. A failed load can leave
-		// actResource null.
-		selectActionSet(0);
-		selectAction(0);
+		// Resets to action set 0 and action 0, unless a failed load left actResource null.
+		if (actResource != null) {
+			selectActionSet(0);
+			selectAction(0);
+		}
 		// Recentres the camera on the screen, undoing resetCamera.
 		camera.b(screenWidth/2,screenHeight/2);
 		return actResource;

@@ -204,6 +204,16 @@ public final class FrameData {
 			}
 		}
 		
+		if (partsA != null) {
+			result.partsA = new n[partsA.length];
+			for (int l = 0; l < partsA.length; l++) {
+				result.partsA[l] = partsA[l].c();
+				if (level<2) {
+					result.partsA[l].a = -partsA[l].a();
+				}
+			}
+		}
+
 		result.partsC = new n[partsC.length];
 		for (int l = 0, size = result.partsC.length; l < size; l++) {
 			result.partsC[l] = partsC[l].c();

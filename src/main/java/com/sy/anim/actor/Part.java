@@ -105,6 +105,7 @@ public class Part {
 		dst.imageIndex = imageIndex;
 		dst.rotation = rotation;
 		dst.partId = partId;
+		dst.level = level;
 		dst.transform.b(partId);
 		dst.transform.a(rotation);
 		dst.transform.a(transform.d());

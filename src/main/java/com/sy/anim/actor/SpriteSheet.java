@@ -35,9 +35,7 @@ public final class SpriteSheet {
             if (this.hasImage) {
                 int length = stream.readInt();
                 byte[] data = new byte[length];
-                // A single read may fill only part of data, and the rest of the image bytes would
-                // then be read as the following fields.
-                stream.read(data);
+                stream.readFully(data);
                 this.image = k.a(data, length);
             }
             this.frameCount = stream.readInt();
