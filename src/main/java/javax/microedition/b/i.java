@@ -56,11 +56,10 @@ public final class i {
 	}
 	private i(Paint paint) {
 		this.c = paint;
-		// Font metrics are read before the text size is set, so d reflects the paint's default
-		// size, not the 28 stored in e.
-		this.d = paint.getFontMetrics();
 		// 设置文字大小
 		this.c.setTextSize(this.e);
+		// Font metrics are read after the text size is set, so d matches the 28 stored in e.
+		this.d = paint.getFontMetrics();
 	}
 	/**
 	 * 取得行高

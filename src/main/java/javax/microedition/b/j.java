@@ -295,11 +295,12 @@ public final class j {
 			b.reset();
 			b.setValues(b(transform));
 			Matrix matrix = new Matrix();
-			// The transform is applied, then the inverse of the matrix current before this call;
-			// g() returns null when h is set, but this branch only runs when h is false.
+			// The inverse of the matrix current before this call is applied, then the transform,
+			// so the canvas ends with the transform itself; g() returns null when h is set, but
+			// this branch only runs when h is false.
 			matrix.setValues(g());
-			d.concat(b);
 			d.concat(matrix);
+			d.concat(b);
 		}
 	}
 	
@@ -328,6 +329,7 @@ public final class j {
 	public final void a(k image, int width, int height,
 			int type, int x, int y) {
 		Bitmap bitmap = image.b();
+		Rect clip = new Rect(f);
 		d.save();
 		if (type > 0) {
 			switch (type) {
@@ -381,8 +383,10 @@ public final class j {
 			Rect dst = new Rect(x, y, x + width, y + height);
 			d.drawBitmap(bitmap, src, dst, e);
 		}
-		// Restores the canvas state saved at the start, undoing any clip set by d().
+		// Restores the canvas state saved at the start, undoing any clip set by d(), and the
+		// recorded clip with it.
 		d.restore();
+		f.set(clip);
 	}
 	
 	/**

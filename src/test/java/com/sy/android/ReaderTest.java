@@ -1,5 +1,6 @@
 package com.sy.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import com.sy.board.TileSheet;
 
 import javax.microedition.a.b;
 import javax.microedition.b.e;
+import javax.microedition.b.g;
 import javax.microedition.b.j;
 import javax.microedition.b.k;
 import javax.microedition.b.l;
@@ -26,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The readers of the asset formats on the assets themselves (act3, .m boards, layouts), and the number strip. */
+/** The readers of the asset formats on the assets themselves (act3, .m boards, layouts), the number strip and the drawing rules. */
 @RunWith(LinkTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
@@ -122,6 +124,37 @@ public class ReaderTest {
         assertTrue(Play.shows(3 * 0x1c1c1c, shown[0]));
         assertTrue(Play.shows(0, shown[1]));
         assertTrue(Play.shows(7 * 0x1c1c1c, shown[2]));
+    }
+
+    @Test
+    public void drawingKeepsTextClipsAndTransformsInPlace() {
+        Play.start();
+        k text = k.a(200, 80);
+        text.a().a(0xffffff);
+        text.a().a("H", 10, 20, 20);
+        for (int y = 0; y < 24; y++) {
+            for (int x = 0; x < 200; x++) {
+                assertTrue(Play.shows(0, text.b().getPixel(x, y)));
+            }
+        }
+
+        // A mirrored draw is clipped to its region each time, not only the first.
+        k red = k.a(20, 10);
+        red.a().a(0xff0000);
+        red.a().c(0, 0, 20, 10);
+        k screen = k.a(40, 10);
+        screen.a().a(red, 10, 10, 2, 20, 0);
+        screen.a().a(red, 10, 10, 2, 20, 0);
+        assertTrue(Play.shows(0, screen.b().getPixel(15, 5)));
+        assertTrue(Play.shows(0xff0000, screen.b().getPixel(25, 5)));
+
+        // A transform replaces the canvas matrix instead of composing with it.
+        j graphics = screen.a();
+        graphics.a(new g(new float[] {2, 0, 0, 2, 0, 0}));
+        graphics.a(new g(new float[] {1, 0, 0, 1, 0, 3}));
+        double[] matrix = new double[6];
+        graphics.f().a(matrix);
+        assertArrayEquals(new double[] {1, 0, 0, 1, 0, 3}, matrix, 1e-6);
     }
 
     @Test
