@@ -159,11 +159,14 @@ public abstract class GameCanvas {
                     onPointerMove();
                     break;
 
+                // Likewise once for the pointer that went up.
                 case MotionEvent.ACTION_UP:
 
                 case MotionEvent.ACTION_POINTER_UP:
                     p = pointerPosition;
-                    onPointerUp();
+                    if (i == event.getActionIndex()) {
+                        onPointerUp();
+                    }
                     break;
 
             }
