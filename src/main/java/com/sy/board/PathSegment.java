@@ -34,7 +34,7 @@ final class PathSegment {
      * is one past end.
      */
     public final l pointAt(int i) {
-        l result = new l(start.a, start.b);
+        l result = start.a();
         if (i > length()) {
             i = length();
         }
