@@ -152,7 +152,7 @@ public final class Act3Resource implements SpriteSource{
 				DataInputStream dis;
 				// 可用字节数不可靠时，先数出总长度再重新打开读取
 				if (total < 5) {
-					int check = total;
+					int check = 0;
 					int ch = in.read();
 					while (ch != -1) {
 						check++;
