@@ -29,7 +29,7 @@ public class c extends f {
 	 * 开关按钮显示状态n（1为关）
 	 */
 	public final void c(int state) {
-		this.d_5 = state;
+		this.toggleState = state;
 	}
 
 	/**
@@ -47,14 +47,14 @@ public class c extends f {
 	 * 播放背景音乐
 	 */
 	public final void g() {
-		L.b();
+		music.b();
 	}
 
 	/**
 	 * 暂停背景音乐
 	 */
 	public final void f() {
-		L.c();
+		music.c();
 	}
 
 	/**

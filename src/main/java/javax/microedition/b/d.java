@@ -4,14 +4,14 @@ package javax.microedition.b;
  * 布局元素：矩形、图片（按状态取，可多于一幅）与是否为按钮
  */
 public final class d {
-	final n a;
-	final int[] b;
-	final boolean c;
+	final n rectangle;
+	final int[] stateImages;
+	final boolean isButton;
 
 	d(n rectangle, int[] images, boolean button) {
-		this.a = rectangle;
-		this.b = images;
-		this.c = button;
+		this.rectangle = rectangle;
+		this.stateImages = images;
+		this.isButton = button;
 	}
 
 	/**
@@ -19,6 +19,6 @@ public final class d {
 	 * @return	矩形
 	 */
 	public final n a() {
-		return a;
+		return rectangle;
 	}
 }

@@ -4,8 +4,8 @@ package javax.microedition.b;
  * 数字条：一幅图片横向等分出的帧，默认十帧即数字0到9
  */
 public final class e {
-	private final k[] a;
-	private int b;
+	private final k[] frameImages;
+	private int loopCount;
 
 	/**
 	 * 十帧数字条
@@ -20,10 +20,10 @@ public final class e {
 	 * @param frames	帧数
 	 */
 	public e(k image, int frames) {
-		a = new k[frames];
+		frameImages = new k[frames];
 		int width = image.c() / frames;
 		for (int i = 0; i < frames; i++) {
-			a[i] = k.a(image, i * width, 0, width, image.d());
+			frameImages[i] = k.a(image, i * width, 0, width, image.d());
 		}
 	}
 
@@ -32,7 +32,7 @@ public final class e {
 	 * @param loops	次数
 	 */
 	public final void a(int loops) {
-		this.b = loops;
+		this.loopCount = loops;
 	}
 
 	/**
@@ -43,9 +43,9 @@ public final class e {
 	 * @param value	数值
 	 */
 	public final void a(j graphics, int x, int y, int value) {
-		String digits = Integer.toString(value, a.length);
+		String digits = Integer.toString(value, frameImages.length);
 		for (int i = 0; i < digits.length(); i++) {
-			k frame = a[Character.digit(digits.charAt(i), a.length)];
+			k frame = frameImages[Character.digit(digits.charAt(i), frameImages.length)];
 			graphics.a(frame, x, y);
 			x += frame.c();
 		}

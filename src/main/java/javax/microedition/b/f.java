@@ -14,11 +14,11 @@ import javax.microedition.midlet.MIDlet;
  * 有多幅图片的元素是开关按钮，按状态显示其中一幅。
  */
 public class f extends o {
-	private k[] a_5;
-	private d[][] b_5;
-	private int c_5;
+	private k[] layoutImages;
+	private d[][] pageElements;
+	private int currentPage;
 	/** 开关按钮显示的状态 */
-	int d_5;
+	int toggleState;
 
 	/**
 	 * 载入布局
@@ -52,13 +52,13 @@ public class f extends o {
 		} catch (IOException e) {
 			javax.microedition.a.c.a("布局", id + "有问题");
 		}
-		a_5 = new k[images.size()];
-		images.copyInto(a_5);
-		b_5 = new d[pages.size()][];
-		for (int i = 0; i < b_5.length; i++) {
+		layoutImages = new k[images.size()];
+		images.copyInto(layoutImages);
+		pageElements = new d[pages.size()][];
+		for (int i = 0; i < pageElements.length; i++) {
 			Vector elements = (Vector) pages.elementAt(i);
-			b_5[i] = new d[elements.size()];
-			elements.copyInto(b_5[i]);
+			pageElements[i] = new d[elements.size()];
+			elements.copyInto(pageElements[i]);
 		}
 	}
 
@@ -75,7 +75,7 @@ public class f extends o {
 	 * @param page	页号
 	 */
 	public final void d(int page) {
-		this.c_5 = page;
+		this.currentPage = page;
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class f extends o {
 	 * @return	图片
 	 */
 	public final k e(int index) {
-		return a_5[index];
+		return layoutImages[index];
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class f extends o {
 	 * @return	元素
 	 */
 	public final d g(int index) {
-		return b_5[c_5][index];
+		return pageElements[currentPage][index];
 	}
 
 	/**
@@ -112,10 +112,10 @@ public class f extends o {
 	 */
 	public final int b(l point) {
 		int button = 0;
-		d[] page = b_5[c_5];
+		d[] page = pageElements[currentPage];
 		for (int i = 0; i < page.length; i++) {
-			if (page[i].c) {
-				if (page[i].a.b(point.a, point.b)) {
+			if (page[i].isButton) {
+				if (page[i].rectangle.b(point.a, point.b)) {
 					return button;
 				}
 				button++;
@@ -145,10 +145,10 @@ public class f extends o {
 	 */
 	@Override
 	public void a(j graphics) {
-		d[] page = b_5[c_5];
+		d[] page = pageElements[currentPage];
 		for (int i = 0; i < page.length; i++) {
-			int[] states = page[i].b;
-			graphics.a(a_5[states[Math.min(d_5, states.length - 1)]], page[i].a.a, page[i].a.b);
+			int[] states = page[i].stateImages;
+			graphics.a(layoutImages[states[Math.min(toggleState, states.length - 1)]], page[i].rectangle.a, page[i].rectangle.b);
 		}
 	}
 }

@@ -10,15 +10,15 @@ import java.util.HashMap;
  * 文字度量属性封装
  */
 public final class i {
-	private final static HashMap a = new HashMap(100);
+	private final static HashMap cache = new HashMap(100);
 	
-	private Paint c;
+	private Paint paint;
 
-	private Paint.FontMetrics d;
+	private Paint.FontMetrics fontMetrics;
 
 	private final Rect b = new Rect();
 	
-	private int e = 28;
+	private int textSize = 28;
 	/**
 	 * 取得等宽字体的度量对象，按字型、样式与尺寸缓存
 	 * @return	度量对象
@@ -33,9 +33,9 @@ public final class i {
 		
 		// The cache key joins face, style and size and lowercases it, so "Monospaced0 28" variants
 		// differing only in case share one entry.
-		String family = (new StringBuilder(String.valueOf(face)).append(style)
+		String cacheKey = (new StringBuilder(String.valueOf(face)).append(style)
 				.append(size)).toString().toLowerCase();
-		i instance = (i) a.get(family);
+		i instance = (i) cache.get(cacheKey);
 		if (instance == null) {
 			String name = face;
 			// Maps the usual font names onto Android family names; any other name is passed to
@@ -50,36 +50,35 @@ public final class i {
 			Paint paint = new Paint();
 			paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 			paint.setTypeface(font);
-			a.put(family, instance = new i(paint));
+			cache.put(cacheKey, instance = new i(paint));
 		}
 		return instance;
 	}
 	private i(Paint paint) {
-		this.c = paint;
+		this.paint = paint;
 		// 设置文字大小
-		this.c.setTextSize(this.e);
-		// Font metrics are read after the text size is set, so d matches the 28 stored in e.
-		this.d = paint.getFontMetrics();
+		this.paint.setTextSize(this.textSize);
+		// Font metrics are read after the text size is set, so they match the 28 in textSize.
+		this.fontMetrics = paint.getFontMetrics();
 	}
 	/**
 	 * 取得行高
 	 * @return	行高
 	 */
 	public final int e() {
-		Paint.FontMetricsInt fontMetricsInt = c.getFontMetricsInt();        
+		Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();        
 		// Returns the recommended line spacing in whole pixels, and also fills fontMetricsInt.
-		int fontHeight = c.getFontMetricsInt(fontMetricsInt);
-		return fontHeight;
+		return paint.getFontMetricsInt(fontMetricsInt);
 	}
 	public final int a(char word) {
 		char[] text = Character.toChars(word);
 		// Measures a single char; the result is truncated toward zero by the int cast.
-		return (int)c.measureText(text, 0, 1);
+		return (int)paint.measureText(text, 0, 1);
 	}
 	
 	public final int a(String word) {
 		
-		return (int)c.measureText(word);
+		return (int)paint.measureText(word);
 	}
 
 	/**
@@ -87,17 +86,17 @@ public final class i {
 	 * @return	画笔
 	 */
 	public final Paint b() {
-		return c;
+		return paint;
 	}
 	/**
 	 * 返回字体元数据
 	 * @return	字体元数据
 	 */
 	public final Paint.FontMetrics c() {
-		return d;
+		return fontMetrics;
 	}
 
 	public final int d() {
-		return e;
+		return textSize;
 	}
 }

@@ -4,15 +4,15 @@ package javax.microedition.b;
  * 本地屏幕
  */
 public abstract class o extends com.sy.game.Screen {
-	private boolean a_4;
+	private boolean onTop;
 	/**
-	 * 资源加载器
+	 * 背景音乐，所有屏幕共用一个
 	 */
-	static javax.microedition.c.b L = null;
+	static javax.microedition.c.b music = null;
 	/**
 	 * 本地屏幕所属拥有者
 	 */
-	private o b_3;
+	private o owner;
 	
 	public static void r() {
 	}
@@ -24,19 +24,19 @@ public abstract class o extends com.sy.game.Screen {
 	}
 	
 	/**
-	 * 取资源加载器
-	 * @param resource	待加载资源名称
-	 * @return	资源加载器
+	 * 取背景音乐，改为播放指定资源
+	 * @param resource	资源名称
+	 * @return	背景音乐
 	 */
 	public static javax.microedition.c.b a(String resource) {
-		// One loader is shared by all screens; later calls only point it at a new resource.
-		if ( L == null ) {
-			L = new javax.microedition.c.b(resource, (byte) 0);
+		// One player is shared by all screens; later calls only point it at a new resource.
+		if ( music == null ) {
+			music = new javax.microedition.c.b(resource, (byte) 0);
 		} else {
-			L.a(resource);
+			music.a(resource);
 		}
 		
-		return L;
+		return music;
 	}
 	
 	/**
@@ -53,26 +53,26 @@ public abstract class o extends com.sy.game.Screen {
 	public static void a(o screen, boolean isInsert) {
 		com.sy.game.ScreenStack.push(screen, isInsert);
 		// Records the screen below this one on the stack as its owner, after the push.
-		screen.b_3 = (o) com.sy.game.ScreenStack.getPrevious();
+		screen.owner = com.sy.game.ScreenStack.getPrevious();
 	}
 	
 	/**
 	 * 释放屏幕资源
 	 */
 	protected static void o(){
-		M.a();
+		soundEffects.a();
 	}
 	
 	/**
 	 * Clears the flag, then removes the top screen from the stack.
 	 */
 	public final void s() {
-		this.a_4 = false;
+		this.onTop = false;
 		com.sy.game.ScreenStack.pop();
 	}
 	
 	public final void t() {
-		this.a_4 = false;
+		this.onTop = false;
 		// Clears the whole screen stack, not just this screen.
 		com.sy.game.ScreenStack.clear();
 	}
@@ -113,8 +113,8 @@ public abstract class o extends com.sy.game.Screen {
 	}
 	
 	public final void b(boolean value) {
-		this.a_4 = value;
+		this.onTop = value;
 	}
 	
-	static javax.microedition.c.c M = new javax.microedition.c.c();
+	static javax.microedition.c.c soundEffects = new javax.microedition.c.c();
 }
