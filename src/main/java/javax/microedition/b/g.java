@@ -4,7 +4,7 @@ package javax.microedition.b;
  * 二维仿射变换矩阵，数值顺序为 m00, m10, m01, m11, m02, m12
  */
 public final class g {
-	private double a, b, c, d, e, f;
+	private double scaleX, shearY, shearX, scaleY, translateX, translateY;
 
 	/**
 	 * 由六个数值建立矩阵
@@ -15,12 +15,12 @@ public final class g {
 	}
 
 	private g(double m00, double m10, double m01, double m11, double m02, double m12) {
-		a = m00;
-		b = m10;
-		c = m01;
-		d = m11;
-		e = m02;
-		f = m12;
+		scaleX = m00;
+		shearY = m10;
+		shearX = m01;
+		scaleY = m11;
+		translateX = m02;
+		translateY = m12;
 	}
 
 	/**
@@ -29,12 +29,13 @@ public final class g {
 	 * @throws IllegalStateException	矩阵不可逆时
 	 */
 	public final g a() {
-		double det = a * d - c * b;
+		double det = scaleX * scaleY - shearX * shearY;
 		if (det == 0 || Double.isNaN(det) || Double.isInfinite(det)) {
 			throw new IllegalStateException("矩阵不可逆");
 		}
-		return new g(d / det, -b / det, -c / det, a / det,
-				(c * f - d * e) / det, (b * e - a * f) / det);
+		return new g(scaleY / det, -shearY / det, -shearX / det, scaleX / det,
+				(shearX * translateY - scaleY * translateX) / det,
+				(shearY * translateX - scaleX * translateY) / det);
 	}
 
 	/**
@@ -42,12 +43,12 @@ public final class g {
 	 * @param matrix	至少六个元素的数组
 	 */
 	public final void a(double[] matrix) {
-		matrix[0] = a;
-		matrix[1] = b;
-		matrix[2] = c;
-		matrix[3] = d;
-		matrix[4] = e;
-		matrix[5] = f;
+		matrix[0] = scaleX;
+		matrix[1] = shearY;
+		matrix[2] = shearX;
+		matrix[3] = scaleY;
+		matrix[4] = translateX;
+		matrix[5] = translateY;
 	}
 
 	/**
@@ -60,16 +61,16 @@ public final class g {
 		double cos = Math.cos(theta);
 		double sin = Math.sin(theta);
 		// 先移到旋转中心
-		e += a * px + c * py;
-		f += b * px + d * py;
-		double m00 = a * cos + c * sin;
-		double m10 = b * cos + d * sin;
-		c = c * cos - a * sin;
-		d = d * cos - b * sin;
-		a = m00;
-		b = m10;
+		translateX += scaleX * px + shearX * py;
+		translateY += shearY * px + scaleY * py;
+		double m00 = scaleX * cos + shearX * sin;
+		double m10 = shearY * cos + scaleY * sin;
+		shearX = shearX * cos - scaleX * sin;
+		scaleY = scaleY * cos - shearY * sin;
+		scaleX = m00;
+		shearY = m10;
 		// 再移回
-		e -= a * px + c * py;
-		f -= b * px + d * py;
+		translateX -= scaleX * px + shearX * py;
+		translateY -= shearY * px + scaleY * py;
 	}
 }

@@ -14,64 +14,64 @@ import android.graphics.Rect;
  *       提供简单的2D几何渲染功能。
  */
 public final class j {
-	private static final Matrix b = new Matrix();
+	private static final Matrix sharedMatrix = new Matrix();
 	
-	private static final PaintFlagsDrawFilter k =
+	private static final PaintFlagsDrawFilter smoothFilter =
 		new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
 	Path a = new Path();
 
-	private int i_2, j;
-	private Bitmap c_2;
-	private Canvas d;
-	private Paint e;
+	private int bitmapWidth, bitmapHeight;
+	private Bitmap targetBitmap;
+	private Canvas canvas;
+	private Paint paint;
 	
 	/**
 	 * 图形剪切区域
 	 */
-	private Rect f;
-	private i g;
-	private boolean h;
+	private Rect clipBounds;
+	private i font;
+	private boolean disabled;
 	
 	/**
 	 * 通过位图构建一个图形对象。
 	 * @param bitmap	位图
 	 */
 	public j(Bitmap bitmap) {
-		this.c_2 = bitmap;
+		this.targetBitmap = bitmap;
 		// Fields start null here, so a fresh Paint and Canvas are always created; the else
 		// branches never run from this constructor.
-		if (e == null) e = new Paint();
-        if (d == null) d = new Canvas(this.c_2);
-        else d.setBitmap(this.c_2);
+		if (paint == null) paint = new Paint();
+        if (canvas == null) canvas = new Canvas(this.targetBitmap);
+        else canvas.setBitmap(this.targetBitmap);
         if (javax.microedition.midlet.c.a()) {
-        	d.setDrawFilter(k);
+        	canvas.setDrawFilter(smoothFilter);
         }
-        this.i_2 = this.c_2.getWidth();
-        this.j = this.c_2.getHeight();
-        // Clips to the full bitmap and records that rectangle in f, which d(int,int,int,int) later
-        // compares against.
-        d.clipRect(0, 0, i_2, j);
-        this.f = d.getClipBounds();
+        this.bitmapWidth = this.targetBitmap.getWidth();
+        this.bitmapHeight = this.targetBitmap.getHeight();
+        // Clips to the full bitmap and records that rectangle in clipBounds, which
+        // d(int,int,int,int) later compares against.
+        canvas.clipRect(0, 0, bitmapWidth, bitmapHeight);
+        this.clipBounds = canvas.getClipBounds();
         i font = i.a();
-        if (!this.h) {
-            Paint paint = font.b();
-            if (this.e != null) {
-            	this.e.setTextSize(font.d());
-            	this.e.setTypeface(paint.getTypeface());
-            	this.e.setUnderlineText(paint.isUnderlineText());
+        if (!this.disabled) {
+            Paint fontPaint = font.b();
+            if (this.paint != null) {
+            	this.paint.setTextSize(font.d());
+            	this.paint.setTypeface(fontPaint.getTypeface());
+            	this.paint.setUnderlineText(fontPaint.isUnderlineText());
 			} else {
-				this.e = new Paint(paint);
+				this.paint = new Paint(fontPaint);
 			}
-            this.g = font;
+            this.font = font;
         }
         // This saved clip state is what d(int,int,int,int) restores to when a new clip must grow
         // beyond the current one.
-        d.save(Canvas.CLIP_SAVE_FLAG);
+        canvas.save(Canvas.CLIP_SAVE_FLAG);
         // Installs the draw filter unconditionally, replacing the conditional filter set above.
-        d.setDrawFilter(
+        canvas.setDrawFilter(
     			new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        this.h = false;
+        this.disabled = false;
 	}
 	
 	private static Bitmap a(Bitmap source, int type, int width, int height) {
@@ -104,35 +104,34 @@ public final class j {
 	}
 	
 	private static float[] a(float[] matrix) {
-		// Reorders a 2x3 affine array {m00,m10,m01,m11,m02,m12} into row-major 3x3 form; the
-		// bottom row is fixed at 0,0,1.
-		float[] matrixArray = new float[] { matrix[0], matrix[3], matrix[1],
+		// Reorders Android's row-major getValues() array into {m00,m10,m01,m11,m02,m12},
+		// padded with 0,0,1.
+		return new float[] { matrix[0], matrix[3], matrix[1],
 				matrix[4], matrix[2], matrix[5], 0, 0, 1 };
-		return matrixArray;
 	}
 	
 	private void b(Bitmap image, int x, int y, int flip) {
-		int a;
-		int b;
-		int linesave = d.save(Canvas.MATRIX_SAVE_FLAG);
+		int scaleX;
+		int scaleY;
+		int saveCount = canvas.save(Canvas.MATRIX_SAVE_FLAG);
 		// Bit 2 mirrors horizontally: scaling by -1 means x must become -x-width so the image
 		// lands at the original left edge. Example: x=10, width=30 gives -40.
 		if ((flip & 0x2) == 0x2) {
-			a = -1;
+			scaleX = -1;
 			x = -x - image.getWidth();
 		} else {
-			a = 1;
+			scaleX = 1;
 		}
 		// Bit 1 mirrors vertically in the same way using the image height.
 		if ((flip & 0x1) == 0x1) {
-			b = -1;
+			scaleY = -1;
 			y = -y - image.getHeight();
 		} else {
-			b = 1;
+			scaleY = 1;
 		}
-		d.scale(a, b);
-		d.drawBitmap(image, x, y, e);
-		d.restoreToCount(linesave);
+		canvas.scale(scaleX, scaleY);
+		canvas.drawBitmap(image, x, y, paint);
+		canvas.restoreToCount(saveCount);
 	}
 	
 	private static float[] b(g transform) {
@@ -161,7 +160,7 @@ public final class j {
 	 * @return	逆变换矩阵值
 	 */
 	private float[] g() {
-		if (h) return null;
+		if (disabled) return null;
 		
 		g current = new g(a(h()));
 		try {
@@ -174,11 +173,10 @@ public final class j {
 	}
 	
 	private float[] h() {
-		if (h) return null;
+		if (disabled) return null;
 		
 		float[] matrixValues = new float[9];
-		Matrix matrix = d.getMatrix();
-		matrix.getValues(matrixValues);
+		canvas.getMatrix().getValues(matrixValues);
 		return matrixValues;
 	}
 	
@@ -186,27 +184,26 @@ public final class j {
 	 * 设置阴影颜色
 	 */
 	public final void a() {
-		if (!h) {
+		if (!disabled) {
 			//阴影透明度
-			int color = e(0x00, 0x00, 0x00, 0x3C);
-			e.setColor(color);
+			paint.setColor(e(0x00, 0x00, 0x00, 0x3C));
 		}
 	}
 	
 	/**
 	 * 在坐标位置绘制字符
-	 * @param word	字符
+	 * @param ch	字符
 	 * @param x	左坐标
 	 * @param y	上坐标
 	 */
-	public final void a(char word, int x, int y) {
-		if (!h) {
-			int flags = e.getFlags();
-			e.setFlags(Paint.ANTI_ALIAS_FLAG);
-			// y is the top of the text; g.d() (the cached text size) is added to reach an
+	public final void a(char ch, int x, int y) {
+		if (!disabled) {
+			int flags = paint.getFlags();
+			paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+			// y is the top of the text; font.d() (the cached text size) is added to reach an
 			// approximate baseline.
-			d.drawText(Character.toString(word), x, g.d() + y, e);
-			e.setFlags(flags);
+			canvas.drawText(Character.toString(ch), x, font.d() + y, paint);
+			paint.setFlags(flags);
 		}
 	}
 	/**
@@ -214,14 +211,13 @@ public final class j {
 	 * @param color	画笔颜色
 	 */
 	public final void a(int color) {
-		if (!h) {
+		if (!disabled) {
 			
 			int r = (color >> 16) & 0xFF; //红色值
 			int g = (color >> 8) & 0xFF;  //绿色值
 			int b = color & 0xFF;         //蓝色值
 			int a = 255;				  //透明度
-			int nativecolor = e(r, g, b, a);
-			e.setColor(nativecolor);
+			paint.setColor(e(r, g, b, a));
 		}
 	}
 	/**
@@ -232,7 +228,7 @@ public final class j {
 	 * @param y2	终点y坐标
 	 */
 	public final void a(int x1, int y1, int x2, int y2) {
-		if (!h) {
+		if (!disabled) {
 			// Extends the end farther from the origin by one pixel on each axis so the last pixel
 			// is covered.
 			if (x1 > x2) {
@@ -245,18 +241,18 @@ public final class j {
 			} else {
 				y2++;
 			}
-			d.drawLine(x1, y1, x2, y2, e);
+			canvas.drawLine(x1, y1, x2, y2, paint);
 		}
 	}
 	/**
 	 * 在指定的点绘制字符串
-	 * @param word0	文字
+	 * @param text	文字
 	 * @param x	左坐标
 	 * @param y	上坐标
 	 * @param anchor	参考坐标方式
 	 */
-	public final void a(String word0, int x, int y, int anchor) {
-		if (!h) {
+	public final void a(String text, int x, int y, int anchor) {
+		if (!disabled) {
 			// Every string is shifted 4 pixels down before anchoring.
 			y += 4;
 			if (anchor == 0) {
@@ -266,41 +262,41 @@ public final class j {
 			if ((anchor & 0x10) != 0) {
 				// ascent is negative, so subtracting it moves y from the top edge down to the
 				// baseline.
-				y = (int) (y - g.c().ascent);
+				y = (int) (y - font.c().ascent);
 			} else if ((anchor & 0x20) != 0) {
-				y = (int) (y - g.c().descent);
+				y = (int) (y - font.c().descent);
 			}
 			if ((anchor & 1) != 0) {
 				// Bit 1 centres horizontally, bit 8 right-aligns; width comes from the cached font
-				// paint, not e.
-				x = (int) (x - g.b().measureText(word0)/2);
+				// paint, not this.paint.
+				x = (int) (x - font.b().measureText(text)/2);
 			} else if ((anchor & 8) != 0) {
-				x = (int) (x - g.b().measureText(word0));
+				x = (int) (x - font.b().measureText(text));
 			}
-			int flags = e.getFlags();
-			e.setFlags(Paint.ANTI_ALIAS_FLAG);
-			d.drawText(word0, x, y, e);
-			e.setFlags(flags);
+			int flags = paint.getFlags();
+			paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+			canvas.drawText(text, x, y, paint);
+			paint.setFlags(flags);
 		}
 	}
-	public final void a(e element, int x, int y, int scrollValue) {
-		element.a(this, x, y, scrollValue);
+	public final void a(e element, int x, int y, int value) {
+		element.a(this, x, y, value);
 	}
 	/**
 	 * 应用一个转换
 	 * @param transform	转换矩阵
 	 */
 	public final void a(g transform) {
-		if (!h) {
-			b.reset();
-			b.setValues(b(transform));
+		if (!disabled) {
+			sharedMatrix.reset();
+			sharedMatrix.setValues(b(transform));
 			Matrix matrix = new Matrix();
 			// The inverse of the matrix current before this call is applied, then the transform,
-			// so the canvas ends with the transform itself; g() returns null when h is set, but
-			// this branch only runs when h is false.
+			// so the canvas ends with the transform itself; g() returns null when disabled, but
+			// this branch only runs when not disabled.
 			matrix.setValues(g());
-			d.concat(matrix);
-			d.concat(b);
+			canvas.concat(matrix);
+			canvas.concat(sharedMatrix);
 		}
 	}
 	
@@ -322,22 +318,21 @@ public final class j {
 	public final void a(k image, int x, int y) {
 		if (image == null) return;
 		Bitmap bitmap = image.b();
-		if (this.h || (bitmap == null)) return;// 处理图无效，不绘制
-		d.drawBitmap(bitmap, x, y, e);
+		if (this.disabled || (bitmap == null)) return;// 处理图无效，不绘制
+		canvas.drawBitmap(bitmap, x, y, paint);
 	}
 	
 	public final void a(k image, int width, int height,
 			int type, int x, int y) {
 		Bitmap bitmap = image.b();
-		Rect clip = new Rect(f);
-		d.save();
+		Rect clip = new Rect(clipBounds);
+		canvas.save();
 		if (type > 0) {
 			switch (type) {
 			default: {
 				// Types other than 1 to 4 and 7 are rotated via a(Bitmap,int,int,int) and drawn
 				// without clipping.
-				Bitmap rotate = a(bitmap, type, width, height);
-				d.drawBitmap(rotate, x, y, e);
+				canvas.drawBitmap(a(bitmap, type, width, height), x, y, paint);
 				break;
 			}
 			case 1:
@@ -360,20 +355,20 @@ public final class j {
 				break;
 			case 4:
 			case 7: {
-				Matrix tranfrom = new Matrix();
-				Matrix m0 = new Matrix();
+				Matrix transform = new Matrix();
+				Matrix mirror = new Matrix();
 				// Mirrors in x, then rotates 270 (type 4) or 90 (type 7) degrees.
-				m0.setValues(new float[] { -1, 0, 0, 0, 1, 0, 0, 0, 1 });
-				tranfrom.postConcat(m0);
+				mirror.setValues(new float[] { -1, 0, 0, 0, 1, 0, 0, 0, 1 });
+				transform.postConcat(mirror);
 				if (type == 7) {
-					tranfrom.postRotate(90);
+					transform.postRotate(90);
 				} else {
-					tranfrom.postRotate(270);
+					transform.postRotate(270);
 				}
 				Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
-						height, tranfrom, true);
-				tranfrom.setTranslate(x, y);
-				d.drawBitmap(rotateBitmap, tranfrom, null);
+						height, transform, true);
+				transform.setTranslate(x, y);
+				canvas.drawBitmap(rotateBitmap, transform, null);
 			}
 				break;
 			}
@@ -381,12 +376,12 @@ public final class j {
 			this.d(x, y, width, height);
 			Rect src = new Rect(0, 0, width + 0, height + 0);
 			Rect dst = new Rect(x, y, x + width, y + height);
-			d.drawBitmap(bitmap, src, dst, e);
+			canvas.drawBitmap(bitmap, src, dst, paint);
 		}
 		// Restores the canvas state saved at the start, undoing any clip set by d(), and the
 		// recorded clip with it.
-		d.restore();
-		f.set(clip);
+		canvas.restore();
+		clipBounds.set(clip);
 	}
 	
 	/**
@@ -402,7 +397,7 @@ public final class j {
 		n clip = transform.d();
 		l position = bounds.b();
 		position.a(offsetX, offsetY);
-		b.reset();
+		sharedMatrix.reset();
 		transform.c();
 		if (transform.b()) {
 			// For mirrored frames the size and x position become negative, so the later overlay
@@ -411,34 +406,34 @@ public final class j {
 			bounds.a = -bounds.a;
 		}
 		// Paint alpha is swapped for the frame's alpha only for the bitmap draw, then put back.
-		int alpha = e.getAlpha();
-		e.setAlpha(transform.g());
-		b.set(transform.a());
-		b.postTranslate(position.a, position.b);
+		int alpha = paint.getAlpha();
+		paint.setAlpha(transform.g());
+		sharedMatrix.set(transform.a());
+		sharedMatrix.postTranslate(position.a, position.b);
 		// Cuts the clip region out of the source; it must lie within the image or createBitmap
 		// throws.
 		Bitmap bitmap = Bitmap.createBitmap(image.b(), clip.a, clip.b,
 				clip.c, clip.d);
-		d.drawBitmap(bitmap, b, e);
-		e.setAlpha(alpha);
+		canvas.drawBitmap(bitmap, sharedMatrix, paint);
+		paint.setAlpha(alpha);
 		
 		//以变亮模式叠加一层纯色
 		if (transform.i() != 0) {
 			// LIGHTEN keeps the brighter of overlay and frame per channel; the xfermode is cleared
 			// afterwards so later draws use normal blending.
-			e.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));
-			int width0 = Math.abs(bounds.c);
-			int height0 = Math.abs(bounds.d);
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));
+			int overlayWidth = Math.abs(bounds.c);
+			int overlayHeight = Math.abs(bounds.d);
 			int color = transform.i();
-			Bitmap overlay = Bitmap.createBitmap(width0, height0, Bitmap.Config.ARGB_8888);
+			Bitmap overlay = Bitmap.createBitmap(overlayWidth, overlayHeight, Bitmap.Config.ARGB_8888);
 			Canvas overlayCanvas = new Canvas(overlay);
 			Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
 			fill.setColor(color);
 			fill.setStyle(Paint.Style.FILL_AND_STROKE);
-			overlayCanvas.drawRect(0, 0, width0, height0, fill);
-			d.drawBitmap(overlay, b, e);
-			e.setXfermode(null);
-			d.drawPath(new Path(), e);
+			overlayCanvas.drawRect(0, 0, overlayWidth, overlayHeight, fill);
+			canvas.drawBitmap(overlay, sharedMatrix, paint);
+			paint.setXfermode(null);
+			canvas.drawPath(new Path(), paint);
 		}
 	}
 	
@@ -456,13 +451,13 @@ public final class j {
 	 * @param rectangle	矩形参数
 	 */
 	public final void a(n rectangle) {
-		if (!h) {
-			Paint.Style style = e.getStyle();
-			e.setStyle(Paint.Style.STROKE);
+		if (!disabled) {
+			Paint.Style style = paint.getStyle();
+			paint.setStyle(Paint.Style.STROKE);
 			// Width and height come from the canvas size, not from the rectangle's own c and d.
-			d.drawRect(rectangle.a, rectangle.b, rectangle.a + this.i_2,
-					rectangle.b + this.j, e);
-			e.setStyle(style);
+			canvas.drawRect(rectangle.a, rectangle.b, rectangle.a + this.bitmapWidth,
+					rectangle.b + this.bitmapHeight, paint);
+			paint.setStyle(style);
 		}
 	}
 	
@@ -471,7 +466,7 @@ public final class j {
 	 * @return	字体绘制对象
 	 */
 	public final i b() {
-		return h ? null : g;
+		return disabled ? null : font;
 	}
 	
 	/**
@@ -482,11 +477,11 @@ public final class j {
 	 * @param height	矩形高度
 	 */
 	public final void b(int x, int y, int width, int height) {
-		if (!h) {
-			Paint.Style style = e.getStyle();
-			e.setStyle(Paint.Style.STROKE);
-			d.drawRect(x, y, x + width, y + height, e);
-			e.setStyle(style);
+		if (!disabled) {
+			Paint.Style style = paint.getStyle();
+			paint.setStyle(Paint.Style.STROKE);
+			canvas.drawRect(x, y, x + width, y + height, paint);
+			paint.setStyle(style);
 		}
 	}
 	
@@ -510,11 +505,11 @@ public final class j {
 	 * @param height	矩形高度
 	 */
 	public final void c(int x, int y, int width, int height) {
-		if (!h) {
-			Paint.Style style = e.getStyle();
-			e.setStyle(Paint.Style.FILL_AND_STROKE);
-			d.drawRect(x, y, x + width, y + height, e);
-			e.setStyle(style);
+		if (!disabled) {
+			Paint.Style style = paint.getStyle();
+			paint.setStyle(Paint.Style.FILL_AND_STROKE);
+			canvas.drawRect(x, y, x + width, y + height, paint);
+			paint.setStyle(style);
 		}
 	}
 	
@@ -522,7 +517,7 @@ public final class j {
 	 * 绘制调试辅助线
 	 */
 	public final void d() {
-		e.setColor(e(0, 0, 255, 255));
+		paint.setColor(e(0, 0, 255, 255));
 		b(o.getViewport());
 		a(0xff0000);
 	}
@@ -535,24 +530,24 @@ public final class j {
 	 * @param height	裁剪高度
 	 */
 	public final void d(int x, int y, int width, int height) {
-		if (!h) {
+		if (!disabled) {
 			// Nothing happens when the requested clip equals the current one.
-			if ((x != f.left) || ((x + width) != f.right)
-					|| (y != f.top)
-					|| ((y + height) != f.bottom)) {
+			if ((x != clipBounds.left) || ((x + width) != clipBounds.right)
+					|| (y != clipBounds.top)
+					|| ((y + height) != clipBounds.bottom)) {
 				// clipRect can only shrink the clip, so a larger area first restores the
 				// full-bitmap clip saved in the constructor and saves it again.
-				if ((x < f.left) || ((x + width) > f.right)
-						|| (y < f.top)
-						|| ((y + height) > f.bottom)) {
-					d.restore();
-					d.save(Canvas.CLIP_SAVE_FLAG);
+				if ((x < clipBounds.left) || ((x + width) > clipBounds.right)
+						|| (y < clipBounds.top)
+						|| ((y + height) > clipBounds.bottom)) {
+					canvas.restore();
+					canvas.save(Canvas.CLIP_SAVE_FLAG);
 				}
-				f.left = x;
-				f.top = y;
-				f.right = x + width;
-				f.bottom = y + height;
-				d.clipRect(f);
+				clipBounds.left = x;
+				clipBounds.top = y;
+				clipBounds.right = x + width;
+				clipBounds.bottom = y + height;
+				canvas.clipRect(clipBounds);
 			}
 		}
 	}
@@ -563,8 +558,8 @@ public final class j {
 	 */
 	public final n e() {
 		// Returns the clip as x, y, width, height.
-		return new n(f.left, f.top, f.right
-				- f.left, f.bottom - f.top);
+		return new n(clipBounds.left, clipBounds.top, clipBounds.right
+				- clipBounds.left, clipBounds.bottom - clipBounds.top);
 	}
 	
 	/**
