@@ -278,18 +278,18 @@ public final class GameScreen extends javax.microedition.b.c {
 
         this.boardSize.a(this.tiles[0].length * this.tileSize, this.tiles.length * this.tileSize);
 
-        this.boardArea.c= this.boardSize.a;
-        this.boardArea.d= this.boardSize.b;
+        this.boardArea.c= this.boardSize.width;
+        this.boardArea.d= this.boardSize.height;
 
         // The board starts at x 185 and is centred vertically, offset 15 pixels down. For example,
         // with an 8-row board of 105-pixel tiles, a height of 480 gives y = (480 - 840) / 2 + 15 =
         // -165.
-        this.boardArea.c(185, (screenHeight - this.boardSize.b) / 2 + 15);
+        this.boardArea.c(185, (screenHeight - this.boardSize.height) / 2 + 15);
 
         // The selection area is the board minus a one-tile border on every side, so edge cells
         // can't be tapped.
         this.selectionArea.c(this.boardArea.a + this.tileSize, this.boardArea.b + this.tileSize);
-        this.selectionArea.d(this.boardSize.a - this.tileSize * 2, this.boardSize.b - this.tileSize * 2);
+        this.selectionArea.d(this.boardSize.width - this.tileSize * 2, this.boardSize.height - this.tileSize * 2);
 
         // Moves the link highlight off the board for the new level.
         link.firstCell.b(-1000, 0);

@@ -107,11 +107,11 @@ public abstract class GameCanvas {
     }
 
     public static int getScreenWidth() {
-        return screenSize.a;
+        return screenSize.width;
     }
 
     public static int getScreenHeight() {
-        return screenSize.b;
+        return screenSize.height;
     }
 
     /**

@@ -14,7 +14,7 @@ import javax.microedition.midlet.MIDlet;
  * 资源包：读入内存的zip资源
  */
 public final class b {
-	private final Hashtable a = new Hashtable();
+	private final Hashtable entries = new Hashtable();
 
 	/**
 	 * 打开资源包；资源不存在或不是zip时得到空资源包
@@ -35,7 +35,7 @@ public final class b {
 				for (int n; (n = zip.read(buffer)) > 0;) {
 					data.write(buffer, 0, n);
 				}
-				bundle.a.put(entry.getName(), data.toByteArray());
+				bundle.entries.put(entry.getName(), data.toByteArray());
 			}
 			zip.close();
 		} catch (IOException e) {
@@ -60,7 +60,7 @@ public final class b {
 	 * @return	字节，没有该条目时为null
 	 */
 	public final byte[] c(String name) {
-		return (byte[]) a.get(name);
+		return (byte[]) entries.get(name);
 	}
 
 	/**
@@ -69,6 +69,6 @@ public final class b {
 	 * @return	true：含有
 	 */
 	public final boolean d(String name) {
-		return a.containsKey(name);
+		return entries.containsKey(name);
 	}
 }

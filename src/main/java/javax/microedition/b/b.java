@@ -6,53 +6,53 @@ import android.graphics.Matrix;
  * 图片块的绘制变换：图片中的裁剪区、目标区、旋转、锚点、镜像、透明度与叠加色
  */
 public final class b {
-	private String a = "";
-	private double b;
-	private n c = new n();
-	private n d = new n();
-	private int e;
-	private boolean f;
-	private int g = 255;
-	private int h;
+	private String name = "";
+	private double rotation;
+	private n clip = new n();
+	private n target = new n();
+	private int anchor;
+	private boolean mirrored;
+	private int alpha = 255;
+	private int overlayColor;
 
 	/** 设置名称 */
 	public final void a(String name) {
-		this.a = name;
+		this.name = name;
 	}
 
 	/** 设置角度（度） */
 	public final void a(double rotation) {
-		this.b = rotation;
+		this.rotation = rotation;
 	}
 
 	/** 取得角度（度） */
 	public final double c() {
-		return b;
+		return rotation;
 	}
 
 	/** 设置图片中的裁剪区 */
 	public final void a(n clip) {
-		this.c = clip;
+		this.clip = clip;
 	}
 
 	/** 取得图片中的裁剪区 */
 	public final n d() {
-		return c;
+		return clip;
 	}
 
 	/** 设置目标区 */
 	public final void b(n target) {
-		this.d = target;
+		this.target = target;
 	}
 
 	/** 取得目标区本身，而非副本 */
 	public final n e() {
-		return d;
+		return target;
 	}
 
 	/** 取得目标区的位置 */
 	public final l f() {
-		return d.b();
+		return target.b();
 	}
 
 	/**
@@ -60,50 +60,50 @@ public final class b {
 	 * @param anchor	锚点
 	 */
 	public final void a(int anchor) {
-		this.e = anchor;
+		this.anchor = anchor;
 	}
 
 	/** 设置是否镜像 */
 	public final void a(boolean mirrored) {
-		this.f = mirrored;
+		this.mirrored = mirrored;
 	}
 
 	/** 是否镜像 */
 	public final boolean b() {
-		return f;
+		return mirrored;
 	}
 
 	/** 设置透明度（0-255） */
 	public final void b(int alpha) {
-		this.g = alpha;
+		this.alpha = alpha;
 	}
 
 	/** 取得透明度 */
 	public final int g() {
-		return g;
+		return alpha;
 	}
 
 	/** 设置叠加色，0为不叠加 */
 	public final void c(int color) {
-		this.h = color;
+		this.overlayColor = color;
 	}
 
 	/** 取得叠加色 */
 	public final int i() {
-		return h;
+		return overlayColor;
 	}
 
 	/** 副本 */
 	public final b h() {
 		b copy = new b();
-		copy.a = a;
-		copy.b = b;
-		copy.c = c.c();
-		copy.d = d.c();
-		copy.e = e;
-		copy.f = f;
-		copy.g = g;
-		copy.h = h;
+		copy.name = name;
+		copy.rotation = rotation;
+		copy.clip = clip.c();
+		copy.target = target.c();
+		copy.anchor = anchor;
+		copy.mirrored = mirrored;
+		copy.alpha = alpha;
+		copy.overlayColor = overlayColor;
 		return copy;
 	}
 
@@ -114,11 +114,11 @@ public final class b {
 	 */
 	public final Matrix a() {
 		Matrix matrix = new Matrix();
-		matrix.setScale((float) d.c / c.c, (float) d.d / c.d);
-		if (e == 2) {
-			matrix.postTranslate(-d.c / 2f, -d.d / 2f);
+		matrix.setScale((float) target.c / clip.c, (float) target.d / clip.d);
+		if (anchor == 2) {
+			matrix.postTranslate(-target.c / 2f, -target.d / 2f);
 		}
-		matrix.postRotate((float) b);
+		matrix.postRotate((float) rotation);
 		return matrix;
 	}
 }

@@ -5,9 +5,9 @@ package javax.microedition.b;
  */
 public final class h {
 	/** 宽度 */
-	public int a;
+	public int width;
 	/** 高度 */
-	public int b;
+	public int height;
 
 	/**
 	 * 设置尺寸
@@ -15,7 +15,7 @@ public final class h {
 	 * @param height	高度
 	 */
 	public final void a(int width, int height) {
-		this.a = width;
-		this.b = height;
+		this.width = width;
+		this.height = height;
 	}
 }

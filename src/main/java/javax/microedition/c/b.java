@@ -6,16 +6,16 @@ import android.media.MediaPlayer;
  * 背景音乐：循环播放一个资源，全局一个
  */
 public final class b {
-	private static boolean a;
-	private static b b;
-	private MediaPlayer c;
+	private static boolean musicOff;
+	private static b instance;
+	private MediaPlayer mediaPlayer;
 
 	/**
 	 * @param file	资源名称
 	 * @param type	类型（保留）
 	 */
 	public b(String file, byte type) {
-		b = this;
+		instance = this;
 		a(file);
 	}
 
@@ -24,16 +24,16 @@ public final class b {
 	 * @param file	资源名称
 	 */
 	public final void a(String file) {
-		if (c != null) {
-			c.release();
-			c = null;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		try {
 			MediaPlayer player = new MediaPlayer();
 			player.setDataSource(javax.microedition.c.c.a(file));
 			player.setLooping(true);
 			player.prepare();
-			c = player;
+			mediaPlayer = player;
 		} catch (Exception e) {
 			javax.microedition.a.c.a("音乐", file + "无法播放");
 		}
@@ -44,9 +44,9 @@ public final class b {
 	 * @param off	true：关闭
 	 */
 	public static void a(boolean off) {
-		a = off;
-		if (off && b != null) {
-			b.c();
+		musicOff = off;
+		if (off && instance != null) {
+			instance.c();
 		}
 	}
 
@@ -54,15 +54,15 @@ public final class b {
 	 * 背景音乐是否关闭
 	 */
 	public static boolean a() {
-		return a;
+		return musicOff;
 	}
 
 	/**
 	 * 播放，背景音乐关闭时不播放
 	 */
 	public final void b() {
-		if (!a && c != null && !c.isPlaying()) {
-			c.start();
+		if (!musicOff && mediaPlayer != null && !mediaPlayer.isPlaying()) {
+			mediaPlayer.start();
 		}
 	}
 
@@ -70,8 +70,8 @@ public final class b {
 	 * 暂停
 	 */
 	public final void c() {
-		if (c != null && c.isPlaying()) {
-			c.pause();
+		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+			mediaPlayer.pause();
 		}
 	}
 }

@@ -15,7 +15,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class c {
 	private static SoundPool a;
-	private int b;
+	private int soundId;
 
 	public c() {
 	}
@@ -33,7 +33,7 @@ public final class c {
 			if (a == null) {
 				a = new SoundPool.Builder().setMaxStreams(4).build();
 			}
-			b = a.load(a(file), 1);
+			soundId = a.load(a(file), 1);
 		} catch (Exception e) {
 			javax.microedition.a.c.a("音效", file + "无法播放");
 		}
@@ -61,8 +61,8 @@ public final class c {
 	 * 播放一次
 	 */
 	public final void b() {
-		if (b != 0 && MIDlet.b().e()) {
-			a.play(b, 1, 1, 0, 0, 1);
+		if (soundId != 0 && MIDlet.b().e()) {
+			a.play(soundId, 1, 1, 0, 0, 1);
 		}
 	}
 

@@ -20,8 +20,8 @@ import javax.microedition.b.o;
  * 程序入口：建立显示视图后调用子类的 a()
  */
 public abstract class MIDlet extends Activity {
-	private static MIDlet a;
-	private static boolean b = true;
+	private static MIDlet instance;
+	private static boolean soundOn = true;
 
 	/**
 	 * 游戏循环，每个进程一个
@@ -36,7 +36,7 @@ public abstract class MIDlet extends Activity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		a = this;
+		instance = this;
 		// 新的启动从空的屏幕栈开始（同一进程中可能还留着另一个程序的屏幕）
 		ScreenStack.clear();
 		CanvasView view = new CanvasView(this);
@@ -50,7 +50,7 @@ public abstract class MIDlet extends Activity {
 	 * @return	当前的MIDlet
 	 */
 	public static MIDlet b() {
-		return a;
+		return instance;
 	}
 
 	/**
@@ -84,7 +84,7 @@ public abstract class MIDlet extends Activity {
 	 */
 	public static InputStream a(String name) {
 		try {
-			return a.getAssets().open(name.startsWith("/") ? name.substring(1) : name);
+			return instance.getAssets().open(name.startsWith("/") ? name.substring(1) : name);
 		} catch (IOException e) {
 			return null;
 		}
@@ -102,14 +102,14 @@ public abstract class MIDlet extends Activity {
 	 * 声音是否打开
 	 */
 	public final boolean e() {
-		return b;
+		return soundOn;
 	}
 
 	/**
 	 * 打开或关闭声音
 	 */
 	public final void a(boolean on) {
-		b = on;
+		soundOn = on;
 	}
 
 	/**

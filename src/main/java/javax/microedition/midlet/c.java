@@ -8,14 +8,14 @@ import com.sy.game.CanvasView;
  * 显示桥：把画好的帧交给当前显示的视图
  */
 public final class c {
-	private static CanvasView a;
+	private static CanvasView currentView;
 
 	/**
 	 * 取得当前显示的视图
 	 * @return	视图
 	 */
 	public static CanvasView c() {
-		return a;
+		return currentView;
 	}
 
 	/**
@@ -23,7 +23,7 @@ public final class c {
 	 * @param view	视图
 	 */
 	public static void a(CanvasView view) {
-		a = view;
+		currentView = view;
 	}
 
 	/**
@@ -33,8 +33,8 @@ public final class c {
 	 * @param height	高度
 	 */
 	public static void a(Bitmap frame, int width, int height) {
-		if (a != null) {
-			a.setFrame(frame);
+		if (currentView != null) {
+			currentView.setFrame(frame);
 		}
 	}
 
