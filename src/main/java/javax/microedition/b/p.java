@@ -9,7 +9,7 @@ public class p extends f {
 	 */
 	public p() { }
 	public p( String id ) {
-		// Without flags the id is registered with flags 0.
+		// Without flags the layout is loaded with flags 0.
 		this.a( id, 0 );
 	}
 	public p( String id, int flags ) {

@@ -27,7 +27,7 @@ public final class Descriptor {
             hasData = true;
         else
             hasData = false;
-        // Fields are comma-separated; the switch below reads by index, so kind -13 needs at least
+        // Fields are comma-separated; the switch reads by index, so type code -13 needs at least
         // three fields.
         parts = data.split(",");
         switch (typeCode) {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -33,15 +35,13 @@ public class OtherActivity extends Activity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 去掉窗口背景
 		getWindow().setBackgroundDrawable(null);
-		// The shared mode is set before the canvas is built, so setup code that reads it sees this
-		// activity.
+		// The shared mode is set before the canvas is built.
 		ActivityState.mode = 1;
 		instance = this;
-		// Flag 128 keeps the screen on while this activity is visible.
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		rootLayout = new FrameLayout(this);
 		canvasView = new CanvasView(this);
 		addView(canvasView);
