@@ -51,8 +51,8 @@ public class ReaderTest {
         Play.start();
         Act3Resource boss = new RadianSprite("boss2").actResource;
         assertTrue(boss.isLoaded());
-        assertEquals(1, boss.getActionCount());
-        assertEquals(2, boss.getAction(0).getAction(0).getFrameCount());
+        assertEquals(1, boss.getActionSetCount());
+        assertEquals(2, boss.getActionSet(0).getAction(0).getFrameCount());
         assertEquals("-100,-112,200,200", rect(boss.getFrameData(1).getBounds()));
 
         Part part = boss.getFrameData(0).getPart(0);

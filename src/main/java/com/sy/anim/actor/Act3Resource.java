@@ -22,7 +22,7 @@ public final class Act3Resource implements SpriteSource{
 	public k[] images;
 	private FrameData[] frames;
 	// 动画 -- 动作动画
-	private ActionSet[] actions;
+	private ActionSet[] actionSets;
 	private int scale;
 	private TrackSet extra;
 	
@@ -103,13 +103,13 @@ public final class Act3Resource implements SpriteSource{
 			dis.readInt();
 			dis.readInt();
 			dis.readUTF();
-			int actionCount;//动作数量
+			int actionSetCount;//动作组数量
 
-			// 动作的数量
-			actionCount=dis.readInt();
-			actions = new ActionSet[actionCount];
-			for (int i=0; i < actionCount; i++) {
-				actions[i] = new ActionSet(dis,this);
+			// 动作组的数量
+			actionSetCount=dis.readInt();
+			actionSets = new ActionSet[actionSetCount];
+			for (int i=0; i < actionSetCount; i++) {
+				actionSets[i] = new ActionSet(dis,this);
 			}
 			
 			boolean nL = false;
@@ -152,13 +152,13 @@ public final class Act3Resource implements SpriteSource{
 				DataInputStream dis;
 				// 可用字节数不可靠时，先数出总长度再重新打开读取
 				if (total < 5) {
-					int check = 0;
+					int byteCount = 0;
 					int ch = in.read();
 					while (ch != -1) {
-						check++;
+						byteCount++;
 						ch = in.read();
 					}
-					byte[] data = new byte[check];
+					byte[] data = new byte[byteCount];
 					in.close();
 					DataInputStream is = new DataInputStream(MIDlet.a(fileName));
 					is.readFully(data);
@@ -219,25 +219,25 @@ public final class Act3Resource implements SpriteSource{
 	}
 
 	/**
-	 * 取得动作的数量
+	 * 取得动作组的数量
 	 * @return int
 	 */
-	public final int getActionCount()
+	public final int getActionSetCount()
 	{
-		return actions.length;
+		return actionSets.length;
 	}
 	
 	/**
-	 * 取得动作的动作数据
-	 * @param actionIndex
+	 * 取得动作组
+	 * @param index
 	 * @return
 	 */
-	public final ActionSet getAction(int actionIndex)
+	public final ActionSet getActionSet(int index)
 	{
 		ActionSet r = null;
 		try {
 			// An out-of-range index is logged and yields null instead of throwing.
-			r = actions[actionIndex];
+			r = actionSets[index];
 		} catch (Exception e) {
 			System.out.println(fileName+":的数据为空");
 		}

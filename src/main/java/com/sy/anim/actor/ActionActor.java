@@ -194,18 +194,18 @@ public abstract class ActionActor extends ActorBase {
 	public final void selectActionSet(int type)
 	{
 		// Does nothing until a resource with at least one action set is loaded.
-		if (actResource == null || actResource.getAction(0) == null) {
+		if (actResource == null || actResource.getActionSet(0) == null) {
 			return;
 		}
 		pausedFlag = false;
 		// Reselecting the same set of the same resource keeps the current action and frame. Switching
 		// sets or resources forces setAction so actionIndex is clamped against the new set.
-		if (lastActionIndex != type || actionSet != actResource.getAction(lastActionIndex)) {
-			if (type > actResource.getActionCount()-1) {
-				type = actResource.getActionCount()-1;
+		if (lastActionIndex != type || actionSet != actResource.getActionSet(lastActionIndex)) {
+			if (type > actResource.getActionSetCount()-1) {
+				type = actResource.getActionSetCount()-1;
 			}
 			lastActionIndex = (type < 0) ? 0 : type;
-			actionSet = actResource.getAction(lastActionIndex);
+			actionSet = actResource.getActionSet(lastActionIndex);
 			setAction(actionIndex, true);
 			//帧数据不能为空
 			frameData = actResource.getFrameData(0);

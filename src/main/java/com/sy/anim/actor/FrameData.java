@@ -8,8 +8,7 @@ import javax.microedition.b.l;
 import javax.microedition.b.n;
 
 /**
- * One animation frame: image parts plus three rectangle groups, where partsA is touch, partsB is
- * attack and partsC is body.
+ * One animation frame: image parts plus touch, attack and body boxes.
  */
 public final class FrameData {
 
@@ -18,15 +17,15 @@ public final class FrameData {
 	private int m_nPartCount; // 图片块数目
 	private Act3Resource	owner;
 	
-	private n[] partsA;//触摸
-	private n[] partsB;//攻击
-	private n[] partsC;//身体
+	private n[] touchBoxes;//触摸
+	private n[] attackBoxes;//攻击
+	private n[] bodyBoxes;//身体
 
-	private boolean hasPartsB;
+	private boolean hasAttackBoxes;
 
 	FrameData(Act3Resource res) {
 		owner = res;
-		hasPartsB = false;
+		hasAttackBoxes = false;
 	}
 
 	private void allocParts(int count) {
@@ -41,12 +40,12 @@ public final class FrameData {
 	{
 		int x = p.a;
 		int y = p.b;
-		if (partsA!=null) {
+		if (touchBoxes!=null) {
 			// Touch boxes are offset by the actor's camera before testing, so p must be in screen
 			// coordinates. Returns the first hit index, or -1.
 			l camera=owner.getActor().getCamera();
-			for(int i = 0; i < partsA.length; i++) {
-				n part = partsA[i].c();
+			for(int i = 0; i < touchBoxes.length; i++) {
+				n part = touchBoxes[i].c();
 				part.a(camera);
 				if(part.b(x, y)) {
 					return i;
@@ -65,8 +64,8 @@ public final class FrameData {
 	}
 
 	public final n getBounds() {
-		// Assumes readFrom has run, because partsC is null before that.
-		return partsC.length > 0 ? partsC[0] : new n();
+		// Assumes readFrom has run, because bodyBoxes is null before that.
+		return bodyBoxes.length > 0 ? bodyBoxes[0] : new n();
 	}
 
 	final void readFrom(DataInputStream stream) throws IOException
@@ -82,37 +81,37 @@ public final class FrameData {
 			// typeID packs class and level. For example 204 gives type 2 (MatrixAnimation) and
 			// level 4. Any unknown type keeps the plain Part from allocParts, which has not read
 			// its data, so the stream is misaligned after it.
-			int subType = typeID % 100;
+			int level = typeID % 100;
 			int type = typeID / 100;
 
 			switch (type) {
 			case 0:
 				parts[j] = new Part(owner);
-				parts[j].readFrom(stream, subType);
+				parts[j].readFrom(stream, level);
 				break;
 			case 1:
 				parts[j] = new com.sy.anim.parts.RotationAnimation(owner);
-				parts[j].readFrom(stream, subType);
+				parts[j].readFrom(stream, level);
 				break;
 			case 2:
 				parts[j] = new com.sy.anim.parts.MatrixAnimation(owner);
-				parts[j].readFrom(stream, subType);
+				parts[j].readFrom(stream, level);
 				break;
 			}
 		}
 
-		hasPartsB = stream.readBoolean();
-		if (hasPartsB) {
+		hasAttackBoxes = stream.readBoolean();
+		if (hasAttackBoxes) {
 			int size = stream.readInt();
 			// Files older than version 2 with a count of 0 still hold one rectangle, so it is read
 			// to stay aligned.
 			if (size == 0 && version < 2) {
 				size++;
 			}
-			partsB = new n[size];
-			for (int j = 0; j < partsB.length; j++) {
-				partsB[j] = new n();
-				partsB[j].a(stream);
+			attackBoxes = new n[size];
+			for (int j = 0; j < attackBoxes.length; j++) {
+				attackBoxes[j] = new n();
+				attackBoxes[j].a(stream);
 			}
 		}
 
@@ -120,23 +119,23 @@ public final class FrameData {
 		if (size == 0 && version < 2) {
 			size++;
 		}
-		partsC = new n[size];
-		for (int j = 0; j < partsC.length; j++) {
-			partsC[j] = new n();
-			partsC[j].a(stream);
+		bodyBoxes = new n[size];
+		for (int j = 0; j < bodyBoxes.length; j++) {
+			bodyBoxes[j] = new n();
+			bodyBoxes[j].a(stream);
 		}
 
 		stream.readBoolean();
 		stream.readBoolean();
 
-		int sizePartA=stream.readInt();
-		// partsA stays null when the count is 0, which hitTest and drawParts check for.
-		if (sizePartA>0) {
-			partsA=new n[sizePartA];
-			for(int i=0;i<sizePartA;i++)
+		int touchBoxCount=stream.readInt();
+		// touchBoxes stays null when the count is 0, which hitTest and drawParts check for.
+		if (touchBoxCount>0) {
+			touchBoxes=new n[touchBoxCount];
+			for(int i=0;i<touchBoxCount;i++)
 			{
-				partsA[i]=new n();
-				partsA[i].a(stream);
+				touchBoxes[i]=new n();
+				touchBoxes[i].a(stream);
 			}
 		}
 	}
@@ -144,21 +143,21 @@ public final class FrameData {
 	public final void drawParts(j g,int x,int y,int mode) {
 		switch (mode) {
 		case 0:// 身体
-			for (int l = 0; l < partsC.length; l++) {
-				partsC[l].a(g,x,y,0xffff00,"身体");
+			for (int i = 0; i < bodyBoxes.length; i++) {
+				bodyBoxes[i].a(g,x,y,0xffff00,"身体");
 			}
 			break;
 		case 1:// 攻击
-			if (hasPartsB) {
-				for (int l = 0; l < partsB.length; l++) {
-					partsB[l].a(g,x,y,0xff0000,"攻击");
+			if (hasAttackBoxes) {
+				for (int i = 0; i < attackBoxes.length; i++) {
+					attackBoxes[i].a(g,x,y,0xff0000,"攻击");
 				}
 			}
 			break;
 		case 2:// 触摸
-			if (partsA!=null) {
-				for (int l = 0; l < partsA.length; l++) {
-					partsA[l].a(g,x,y,0xff0000,"触摸"+l);
+			if (touchBoxes!=null) {
+				for (int i = 0; i < touchBoxes.length; i++) {
+					touchBoxes[i].a(g,x,y,0xff0000,"触摸"+i);
 				}
 			}
 			break;
@@ -190,35 +189,35 @@ public final class FrameData {
 			result.parts[l].mirrorFrom(parts[l]);
 		}
 
-		result.hasPartsB = hasPartsB;
-		if (result.hasPartsB) {
-			result.partsB = new n[partsB.length];
-			for (int l = 0, size = result.partsB.length; l < size; l++) {
-				result.partsB[l] = partsB[l].c();
+		result.hasAttackBoxes = hasAttackBoxes;
+		if (result.hasAttackBoxes) {
+			result.attackBoxes = new n[attackBoxes.length];
+			for (int i = 0, size = result.attackBoxes.length; i < size; i++) {
+				result.attackBoxes[i] = attackBoxes[i].c();
 				// Levels below 2 are anchored at the top left, so x is negated. Centred levels are
 				// symmetric and keep it.
 				if (level<2) {
 					//参数1的镜像时修正
-					result.partsB[l].a = -partsB[l].a();
+					result.attackBoxes[i].a = -attackBoxes[i].a();
 				}
 			}
 		}
 		
-		if (partsA != null) {
-			result.partsA = new n[partsA.length];
-			for (int l = 0; l < partsA.length; l++) {
-				result.partsA[l] = partsA[l].c();
+		if (touchBoxes != null) {
+			result.touchBoxes = new n[touchBoxes.length];
+			for (int i = 0; i < touchBoxes.length; i++) {
+				result.touchBoxes[i] = touchBoxes[i].c();
 				if (level<2) {
-					result.partsA[l].a = -partsA[l].a();
+					result.touchBoxes[i].a = -touchBoxes[i].a();
 				}
 			}
 		}
 
-		result.partsC = new n[partsC.length];
-		for (int l = 0, size = result.partsC.length; l < size; l++) {
-			result.partsC[l] = partsC[l].c();
+		result.bodyBoxes = new n[bodyBoxes.length];
+		for (int i = 0, size = result.bodyBoxes.length; i < size; i++) {
+			result.bodyBoxes[i] = bodyBoxes[i].c();
 			if (level<2) {
-				result.partsC[l].a = -partsC[l].a();
+				result.bodyBoxes[i].a = -bodyBoxes[i].a();
 			}
 		}
 		
