@@ -5,7 +5,7 @@ import javax.microedition.b.l;
 import javax.microedition.b.n;
 
 /**
- * Plays an action's frames on each draw call, advancing by per-frame delay plus frameStep ticks,
+ * Plays an action's frames on each draw call, advancing by per-frame delay plus extraFrameDelay ticks,
  * and handles hold, delay and blink timers.
  */
 public abstract class ActionActor extends ActorBase {
@@ -17,10 +17,10 @@ public abstract class ActionActor extends ActorBase {
 	private int frameIndex;
 
 	/**上次记录的帧索引*/
-	private int startFrame			= 0;
+	private int previousFrameIndex			= 0;
 	
 	/**每帧附加的滞留时间*/
-	private int frameStep			= 0;
+	private int extraFrameDelay			= 0;
 	
 	/**播放完成标志*/
 	private boolean loopEnded	= false;
@@ -40,11 +40,11 @@ public abstract class ActionActor extends ActorBase {
 	/**延时播放计数器*/
 	private int delayTimer		= 0;
 	
-	/**抖动时间计数器*/
-	private int shakeTimer		= 0;
+	/**闪烁时间计数器*/
+	private int blinkTimer		= 0;
 	
-	/**抖动速度*/
-	private byte frameSpeed;
+	/**闪烁间隔*/
+	private byte blinkInterval;
 	
 	/**重复播放标志*/
 	private boolean loopFlag= true;
@@ -58,7 +58,7 @@ public abstract class ActionActor extends ActorBase {
 	private byte actionIndex		= -1;
 	
 	/**当前动作组ID*/
-	private int lastActionIndex		= -1;
+	private int actionSetIndex		= -1;
 	
 	/**
 	 * Clamps no into 0..count-1. An action with no frames keeps the previous currentAction, but
@@ -91,9 +91,9 @@ public abstract class ActionActor extends ActorBase {
 		
 	public final void draw(j g, int x, int y)
 	{
-		if (startFrame != frameIndex)
+		if (previousFrameIndex != frameIndex)
 		{
-			startFrame = frameIndex;
+			previousFrameIndex = frameIndex;
 		}
 		if (currentAction != null && getFrameCount() > 0 && isVisible())
 		{
@@ -103,7 +103,7 @@ public abstract class ActionActor extends ActorBase {
 			}
 
 			int frameID = currentAction.getFrameId(frameIndex);
-			if (useAltFrame) {
+			if (mirrored) {
 				// Mirrored drawing copies the frame on every draw, so changes to the copy never
 				// reach the shared cached frame.
 				frameData = actResource.getFrameData(frameID).copy();
@@ -140,9 +140,9 @@ public abstract class ActionActor extends ActorBase {
 			
 			if (isAutoPlay()) {
 				loopEnded = false;
-				// A frame stays up for delay+frameStep+1 draws, because subTick is counted after
+				// A frame stays up for delay+extraFrameDelay+1 draws, because subTick is counted after
 				// the comparison. loopEnded is true only on the draw that leaves the last frame.
-				if (subTick >= (currentAction.getFrameDelay(frameIndex) + frameStep)) {
+				if (subTick >= (currentAction.getFrameDelay(frameIndex) + extraFrameDelay)) {
 					subTick = 0;
 					if (frameIndex == lastFrame) {
 						loopEnded = true;
@@ -167,16 +167,16 @@ public abstract class ActionActor extends ActorBase {
 		if(delayTimer > 0)
 			delayTimer--;
 		
-		if(shakeTimer > 0) {
-			shakeTimer--;
-			// setVisible resets frameSpeed to 0, so this modulo can divide by zero.
-			if(shakeTimer % frameSpeed == 0) {
+		if(blinkTimer > 0) {
+			blinkTimer--;
+			// setVisible resets blinkInterval to 0, so this modulo can divide by zero.
+			if(blinkTimer % blinkInterval == 0) {
 				setVisible(true);
 			} else {
 				setVisible(false);
 			}
 			
-			if(shakeTimer <= 0) {
+			if(blinkTimer <= 0) {
 				setVisible(true);
 			}
 		}
@@ -186,12 +186,12 @@ public abstract class ActionActor extends ActorBase {
 	public final void setVisible(boolean visible)
 	{
 		super.setVisible(visible);
-		frameSpeed = 0;
-		shakeTimer = 0*frameSpeed;
+		blinkInterval = 0;
+		blinkTimer = 0*blinkInterval;
 	}
 	
 	@Override
-	public final void selectActionSet(int type)
+	public final void selectActionSet(int index)
 	{
 		// Does nothing until a resource with at least one action set is loaded.
 		if (actResource == null || actResource.getActionSet(0) == null) {
@@ -200,12 +200,12 @@ public abstract class ActionActor extends ActorBase {
 		pausedFlag = false;
 		// Reselecting the same set of the same resource keeps the current action and frame. Switching
 		// sets or resources forces setAction so actionIndex is clamped against the new set.
-		if (lastActionIndex != type || actionSet != actResource.getActionSet(lastActionIndex)) {
-			if (type > actResource.getActionSetCount()-1) {
-				type = actResource.getActionSetCount()-1;
+		if (actionSetIndex != index || actionSet != actResource.getActionSet(actionSetIndex)) {
+			if (index > actResource.getActionSetCount()-1) {
+				index = actResource.getActionSetCount()-1;
 			}
-			lastActionIndex = (type < 0) ? 0 : type;
-			actionSet = actResource.getActionSet(lastActionIndex);
+			actionSetIndex = (index < 0) ? 0 : index;
+			actionSet = actResource.getActionSet(actionSetIndex);
 			setAction(actionIndex, true);
 			//帧数据不能为空
 			frameData = actResource.getFrameData(0);
@@ -213,7 +213,7 @@ public abstract class ActionActor extends ActorBase {
 	}
 	
 	/**为true时绘制镜像后的帧*/
-	private boolean useAltFrame=false;
+	private boolean mirrored=false;
 	/**
 	 * 设置动作
 	 * @param actionIndex 动作的ID
