@@ -23,9 +23,9 @@ public final class ToolPanel {
     public ToolPanel( GameScreen gameScreen ) {
         game = gameScreen;
         RadianSprite sprite = game.getUiSprite();
-        toolIcons = sprite.newSprite( "toolNum.png" );
+        toolIcons = sprite.newNumberStrip( "toolNum.png" );
         toolBatch.a( sprite.getImage( "ui05.png" ) );
-        l p = sprite.getFrameCount().getBounds().b();
+        l p = sprite.getFirstFrame().getBounds().b();
         p.a( 9, 9 );
         toolBatch.a( p );
     }

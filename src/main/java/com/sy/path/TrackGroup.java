@@ -62,7 +62,7 @@ public final class TrackGroup {
     /**
      * Collects the rectangle of every track visible at the given time.
      */
-    public final n[] getPoints(int time) {
+    public final n[] getRects(int time) {
         Vector pointl = new Vector();
         for (Enumeration e = tracks.elements(); e.hasMoreElements();) {
             Track t = (Track) e.nextElement();

@@ -55,7 +55,7 @@ public final class Keyframe {
 		double rotation = dis.readDouble();
 		originX = dis.readDouble();
 		originY = dis.readDouble();
-		int zTranslate = dis.readInt();
+		int alpha = dis.readInt();
 		int scaleX = dis.readInt();
 		int scaleY = dis.readInt();
 		int anchorX = dis.readInt();
@@ -63,7 +63,7 @@ public final class Keyframe {
 		int anchor = dis.readInt();
 		transform.a(parent.getBounds());
 		transform.b(bounds);
-		transform.b( zTranslate);
+		transform.b( alpha);
 		transform.a(rotation);
 		easing.load(dis);
 		// A bindingType of 3 selects mode 2 on the transform; every other value selects mode 1.

@@ -53,7 +53,7 @@ public final class Track implements TrackOwner {
         firstTrack.read( dis );
 		secondTrack.read( dis );
 		for ( int i = 0 ; i < frameValid.length ; i ++ ) {
-			n[] tempFrame = secondTrack.getPoints( i );
+			n[] tempFrame = secondTrack.getRects( i );
 			// A frame is valid only when the second group's first rectangle has a positive width
 			// and a positive height.
 			if ( tempFrame[0].c > 0 && tempFrame[0].d > 0 ) {
@@ -118,6 +118,6 @@ public final class Track implements TrackOwner {
 	 * These bounds come from frame 0 of the first group.
 	 */
 	public final n[] getBounds() {
-		return firstTrack.getPoints(0);
+		return firstTrack.getRects(0);
 	}
 }

@@ -70,7 +70,7 @@ public class ReaderTest {
         RadianSprite hud = new RadianSprite("hud");
         assertEquals(200, hud.getImage("toolNum.png").c());
         assertNotNull(hud.getImage("ui05.png").b());
-        assertEquals("281,8,858,42", rect(hud.getFrameCount().getBounds()));
+        assertEquals("281,8,858,42", rect(hud.getFirstFrame().getBounds()));
 
         DegreeSprite effect = new DegreeSprite("e02", 1);
         paint(effect, 8);

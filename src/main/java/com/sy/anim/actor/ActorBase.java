@@ -65,13 +65,13 @@ public abstract class ActorBase extends Screen{
 	 * 读取动画资源包中的图片，读取的图片按路径缓存
 	 * @param path 资源目录下的路径，如：/todd/walk123.png
 	 * @param ib 未使用
-	 * @param doubleSize 尺寸，大于0时设置到图片上并放入缓存
+	 * @param sizeMode 尺寸，大于0时设置到图片上并放入缓存
 	 * @return 图片
 	 */
-	public final k loadImage(String path,javax.microedition.a.b ib,int doubleSize)
+	public final k loadImage(String path,javax.microedition.a.b ib,int sizeMode)
 	{
 		k img=null;
-		// Cached images are returned without applying doubleSize again.
+		// Cached images are returned without applying sizeMode again.
 		if (imageCache.containsKey(path)) {
 			img=(k) imageCache.get(path);
 		} else {
@@ -82,10 +82,10 @@ public abstract class ActorBase extends Screen{
 			} catch (Exception e) {
 				javax.microedition.a.c.a("图片", path+"有问题");
 			}
-			// When loading fails, img is still null here and is returned uncached. With doubleSize
+			// When loading fails, img is still null here and is returned uncached. With sizeMode
 			// of 0 or less the image is returned but never cached, so it is reloaded on every call.
-			if (doubleSize>0 && img!=null) {
-				img.a(doubleSize);
+			if (sizeMode>0 && img!=null) {
+				img.a(sizeMode);
 				imageCache.put(path, img);
 			}
 		}
@@ -165,9 +165,9 @@ public abstract class ActorBase extends Screen{
 	/**
 	 * 取得序列第i帧
 	 * @param i 索引ID
-	 * @return 精灵
+	 * @return 数字条
 	 */
-	public final javax.microedition.b.e newSprite(int i)
+	public final javax.microedition.b.e newNumberStrip(int i)
 	{
 		return new javax.microedition.b.e(getImage(i));
 	}
@@ -175,9 +175,9 @@ public abstract class ActorBase extends Screen{
 	/**
 	 * 按动画名取得序列
 	 * @param str
-	 * @return 精灵
+	 * @return 数字条
 	 */
-	public final javax.microedition.b.e newSprite(String str)
+	public final javax.microedition.b.e newNumberStrip(String str)
 	{
 		return new javax.microedition.b.e(getImage(str));
 	}
@@ -207,7 +207,7 @@ public abstract class ActorBase extends Screen{
 	 */
 	int hitBoxOffsetY = 3;
 	protected n hitBox = new n();
-	private int		timer			= 0;			// 时间标记
+	private int		overlayColor			= 0;			// 叠加色
 	private boolean paused = false;
 	
 	boolean showHitBox = false;
@@ -226,8 +226,8 @@ public abstract class ActorBase extends Screen{
 		return showPartC;
 	}
 
-	final int getTimer()
+	final int getOverlayColor()
 	{
-		return timer;
+		return overlayColor;
 	}
 }

@@ -21,7 +21,7 @@ public class Part {
 	private String			label			= "";			// 标签
 	private boolean			visible		= true;			// 是否可见
 	protected Act3Resource owner;
-	private int partId;
+	private int alpha;
 	private int level=0;
 	
 	public Part(Act3Resource res) {
@@ -42,14 +42,14 @@ public class Part {
 	final void mirrorFrom(Part part) {
 		// Mirroring reflects the angle: 30 degrees becomes 330.
 		rotation = (360.0)-part.rotation;
-		n matrix = part.transform.e().c();
-		matrix.d(-matrix.c, matrix.d);
+		n target = part.transform.e().c();
+		target.d(-target.c, target.d);
 		if (level<2) {
 			// Reads this part's own transform and not the source's. In copy() that was set from
 			// the source's e().
-			matrix.a = -transform.e().a;
+			target.a = -transform.e().a;
 		}
-		transform.b(matrix);
+		transform.b(target);
 		transform.a(rotation);
 	}
 
@@ -72,11 +72,11 @@ public class Part {
 		}
 		this.frameNo = stream.readInt();
 		this.imageIndex = stream.readInt();
-		this.partId = stream.readInt();
+		this.alpha = stream.readInt();
 		stream.readBoolean();
 
 		this.transform.a(this.owner.getActor().getName());
-		this.transform.b(this.partId);
+		this.transform.b(this.alpha);
 		this.transform.a(this.rotation);
 		// Needs the owner's sheets already read, since frames come after images in the file.
 		n frameRect=this.owner.getBounds(this.imageIndex, this.frameNo);
@@ -93,7 +93,7 @@ public class Part {
 		if (visible) {
 			l off=offset.a();
 			ActorBase actor=owner.getActor();
-			transform.c(actor.getTimer());
+			transform.c(actor.getOverlayColor());
 			// imageIndex must be within owner.images. No bound is checked here.
 			g.a(owner.images[imageIndex], transform, off);
 		}
@@ -104,9 +104,9 @@ public class Part {
 		dst.frameNo = frameNo;
 		dst.imageIndex = imageIndex;
 		dst.rotation = rotation;
-		dst.partId = partId;
+		dst.alpha = alpha;
 		dst.level = level;
-		dst.transform.b(partId);
+		dst.transform.b(alpha);
 		dst.transform.a(rotation);
 		dst.transform.a(transform.d());
 		dst.transform.b(transform.e());

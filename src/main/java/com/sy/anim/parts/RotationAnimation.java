@@ -13,8 +13,8 @@ import javax.microedition.b.l;
 
 public final class RotationAnimation extends Part {
 
-    private int duration;
-    private e curve;
+    private int value;
+    private e numberStrip;
     private int frameCount;
     private int loopCount;
     private l origin;
@@ -30,7 +30,7 @@ public final class RotationAnimation extends Part {
 
         super.readFrom(is, positionType);
         is.readInt();
-        duration = is.readInt();
+        value = is.readInt();
         frameCount = is.readInt();
         loopCount = is.readInt();
         // imageIndex must be a valid index into owner.images.
@@ -38,10 +38,10 @@ public final class RotationAnimation extends Part {
 
         origin = getBounds().b();
 
-        curve = new e(image, frameCount);
-        // A negative loop count leaves the curve at its default looping.
+        numberStrip = new e(image, frameCount);
+        // A negative loop count leaves the number strip at its default looping.
         if (loopCount >= 0) {
-            curve.a(loopCount);
+            numberStrip.a(loopCount);
         }
     }
 
@@ -50,6 +50,6 @@ public final class RotationAnimation extends Part {
         // Works on a copy of the origin so the offset is not added into it on every draw.
         l draw = origin.a();
         draw.c(offset);
-        curve.a(g, draw.a, draw.b, duration);
+        numberStrip.a(g, draw.a, draw.b, value);
     }
 }

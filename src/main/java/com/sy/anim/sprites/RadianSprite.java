@@ -22,8 +22,8 @@ public final class RadianSprite extends ActionActor {
         load(file, 0);
     }
 
-    public RadianSprite(String file, String director, int ratio) {
-        loadFromRoot(file, director, ratio);
+    public RadianSprite(String file, String resRoot, int ratio) {
+        loadFromRoot(file, resRoot, ratio);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class RadianSprite extends ActionActor {
         }
     }
 
-    public final FrameData getFrameCount() {
+    public final FrameData getFirstFrame() {
         return actResource.getFrameData(0);
     }
 }
