@@ -4,29 +4,29 @@ import com.sy.android.GameScreen;
 import javax.microedition.b.o;
 
 public abstract class BaseLevel extends o {
-    public static javax.microedition.a.b tileMap;
-    public static int levelIndex;
+    public static javax.microedition.a.b levelArchive;
+    public static int chapterIndex;
     public static GameScreen game;
     public static int timeLimit;
-    public static int turns;
-    public static int stage;
+    public static int level;
+    public static int gameMode;
 
     public BaseLevel() {
     }
 
-    public static int getStage() {
-        return stage;
+    public static int getGameMode() {
+        return gameMode;
     }
 
-    public static void setStage( int s ) {
-        stage = s;
+    public static void setGameMode( int mode ) {
+        gameMode = mode;
     }
 
     public abstract void buildLevel();
 
     public static void attachGame( GameScreen gameScreen ) {
         // Loads the shared archive that every level reads its images and layouts from.
-        tileMap = javax.microedition.a.b.a( "map.z1" );
+        levelArchive = javax.microedition.a.b.a( "map.z1" );
         game = gameScreen;
 
     }
@@ -36,13 +36,13 @@ public abstract class BaseLevel extends o {
     }
 
     public final void advance() {
-        turns++;
+        level++;
         buildLevel();
     }
     static {
-        // The starting turn value is 2, and advance() increments it before each rebuild.
-        turns = 2;
-        stage = 0;
+        // The starting level value is 2, and advance() increments it before each rebuild.
+        level = 2;
+        gameMode = 0;
         
     }
 

@@ -22,7 +22,7 @@ public final class ChapterScreen extends p {
                 default:
                     // The chosen chapter index is later used by BonusLevel to index its delays
                     // table and to pick "<index>.png".
-                    BaseLevel.levelIndex = i;
+                    BaseLevel.chapterIndex = i;
                     a( new LevelSelect(), true );
                     break;
             }

@@ -30,7 +30,7 @@ public final class LevelSelect extends p {
                     // A level can only be opened once its star count is positive; otherwise a
                     // "previous level not cleared" message is shown.
                     if ( levelStars[ i ] > 0 ) {
-                        BaseLevel.turns = i;
+                        BaseLevel.level = i;
                         GameScreen.instance.setMode(0);
                         GameScreen.instance.currentMode.buildLevel();
                     } else

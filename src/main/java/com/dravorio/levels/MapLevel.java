@@ -9,17 +9,17 @@ public final class MapLevel extends BaseLevel {
     @Override
     public final void buildLevel() {
         timeLimit = 500;
-        // Each turn removes 2 from the 500 limit, so turn 10 gives 480.
-        timeLimit -= turns * 2;
+        // Each level removes 2 from the 500 limit, so level 10 gives 480.
+        timeLimit -= level * 2;
         int tilesWide = screenWidth / tileSize - 1;
         int tilesHigh = screenHeight / tileSize + 1;
 
-        k bgImage = tileMap.b( "0.png" );
+        k bgImage = levelArchive.b( "0.png" );
         TileSheet imageSet = new TileSheet( bgImage );
         // The tile types are capped at 5, or fewer when the sheet holds fewer tiles.
         int maxTypes = 5 > imageSet.getTileCount() ? imageSet.getTileCount() : 5;
         game.boardGenerator.createBoard( maxTypes, tilesHigh, tilesWide );
-        game.boardGenerator.applyPattern( turns );
+        game.boardGenerator.applyPattern( level );
         game.startLevel( imageSet );
     }
 }

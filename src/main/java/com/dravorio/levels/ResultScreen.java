@@ -34,8 +34,8 @@ public final class ResultScreen extends o {
             if ( result == 1 ) {
                 GameScreen.score = 0;
                 BaseLevel mode = GameScreen.instance.currentMode;
-                // Stage 0 returns to level selection; any other stage returns to the main menu.
-                if ( BaseLevel.getStage() == 0 ) {
+                // Classic mode (0) returns to level selection; any other mode to the main menu.
+                if ( BaseLevel.getGameMode() == 0 ) {
                     a( new LevelSelect() );
                 } else {
                     a( new MainMenu() );

@@ -21,7 +21,7 @@ public final class SettingsMenu extends javax.microedition.b.c {
                     s();
                     break;
                 case 1:
-                    // Restart rebuilds the current level at the same turn without advancing it.
+                    // Restart rebuilds the current level without advancing it.
                     GameScreen.instance.currentMode.buildLevel();
                     t();
                     break;

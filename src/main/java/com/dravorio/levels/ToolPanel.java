@@ -14,36 +14,36 @@ public final class ToolPanel {
      * picks the column and s/2 picks the row.
      */
     public int[] toolCounts = new int[]{5, 5, 5, 5};
-    m toolBatch = new m();
-    private int maxCoins = 1000;
-    private int hudY = 1000;
+    m timeBar = new m();
+    private int maxTime = 1000;
+    private int timeLimit = 1000;
     private GameScreen game;
-    private javax.microedition.b.e toolIcons;
+    private javax.microedition.b.e toolDigits;
 
     public ToolPanel( GameScreen gameScreen ) {
         game = gameScreen;
         RadianSprite sprite = game.getUiSprite();
-        toolIcons = sprite.newNumberStrip( "toolNum.png" );
-        toolBatch.a( sprite.getImage( "ui05.png" ) );
+        toolDigits = sprite.newNumberStrip( "toolNum.png" );
+        timeBar.a( sprite.getImage( "ui05.png" ) );
         l p = sprite.getFirstFrame().getBounds().b();
         p.a( 9, 9 );
-        toolBatch.a( p );
+        timeBar.a( p );
     }
 
-    public final void useBonusPoints() {
+    public final void useBonusTime() {
         if ( toolCounts[ 0 ] > 0 ) {
-            // Adds 50 to the remaining time, capped at maxCoins (1000). The charge is used even
+            // Adds 50 to the remaining time, capped at maxTime (1000). The charge is used even
             // when the time is already at the cap.
             game.timeLeft += 50;
-            if ( game.timeLeft > maxCoins ) {
-                game.timeLeft = maxCoins;
+            if ( game.timeLeft > maxTime ) {
+                game.timeLeft = maxTime;
             }
             toolCounts[ 0 ]--;
         }
     }
 
-    public final void setHudY( int y ) {
-        hudY = y;
+    public final void setTimeLimit( int y ) {
+        timeLimit = y;
     }
 
     public final void draw( j g ) {
@@ -51,11 +51,11 @@ public final class ToolPanel {
         int[] skillIconX = new int[]{84, 194};
         int[] skillIconY = new int[]{418, 516};
 
-        // The HUD is positioned horizontally by the time left.
-        this.toolBatch.a( game.timeLeft, hudY );
-        toolBatch.a( g );
+        // The bar shows timeLeft/timeLimit of its width.
+        this.timeBar.a( game.timeLeft, timeLimit );
+        timeBar.a( g );
         for( int s = 0; s < this.toolCounts.length; s++ ) {
-            toolIcons.a( g, skillIconX[ s % 2 ], skillIconY[ s / 2], toolCounts[ s ] );
+            toolDigits.a( g, skillIconX[ s % 2 ], skillIconY[ s / 2], toolCounts[ s ] );
         }
     }
 
@@ -68,7 +68,7 @@ public final class ToolPanel {
         }
     }
 
-    public final void useSkip() {
+    public final void useShuffle() {
         if ( toolCounts[3] > 0 ) {
             game.boardGenerator.scrambleCells();
             toolCounts[3]--;
@@ -85,7 +85,7 @@ public final class ToolPanel {
                 link.firstCell.d( u );
                 link.secondCell.d( v );
             }
-            // The charge is spent even when findPair returns no pair.
+            // The charge is spent even when findFirstMatch returns no pair.
             toolCounts[2] = toolCounts[2] - 1;
         }
     }

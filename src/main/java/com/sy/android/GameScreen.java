@@ -272,7 +272,7 @@ public final class GameScreen extends javax.microedition.b.c {
         this.tileRenderer = tileRenderer;
         int time= BaseLevel.getTimeLimit();
 
-        this.statusBar.setHudY(time);
+        this.statusBar.setTimeLimit(time);
 
         this.timeLeft = time;
 
@@ -300,8 +300,8 @@ public final class GameScreen extends javax.microedition.b.c {
 
         hasSelection= false;
 
-        // After two turns the buy prompt appears unless the game is already unlocked.
-        if (BaseLevel.turns>2 && !gameUnlocked)
+        // Past level 2 (0-based) the buy prompt appears unless the game is already unlocked.
+        if (BaseLevel.level>2 && !gameUnlocked)
         {
             a(new BuyGameScene(), true);
         }
@@ -315,16 +315,16 @@ public final class GameScreen extends javax.microedition.b.c {
         graphics.c(0, 0, screenWidth, screenHeight);
         super.a(graphics);
 
-        if (BaseLevel.getStage()==1)
+        if (BaseLevel.getGameMode()==1)
         {
             graphics.a(this.digitsSmall, 40, 235, score);
             graphics.a(this.digitsSmall, 40, 308, bestScore);
         }
         else
         {
-            graphics.a(this.digitsLarge, 60, 270, BaseLevel.levelIndex + 1);
+            graphics.a(this.digitsLarge, 60, 270, BaseLevel.chapterIndex + 1);
             graphics.a(this.hintIcon);
-            graphics.a(this.digitsLarge, 130, 270, BaseLevel.turns + 1);
+            graphics.a(this.digitsLarge, 130, 270, BaseLevel.level + 1);
         }
 
         this.statusBar.draw(graphics);
@@ -411,17 +411,17 @@ public final class GameScreen extends javax.microedition.b.c {
 
                 this.link.path.removeAllElements();
 
-                // Each pair scores turns + 1.
-                score+= BaseLevel.turns+1;
+                // Each pair scores level + 1.
+                score+= BaseLevel.level+1;
 
-                if (BaseLevel.getStage()==1)
+                if (BaseLevel.getGameMode()==1)
                 {
                     if (bestScore<score)
                     {
                         bestScore= score;
                     }
 
-                    this.boardGenerator.applyPattern(BaseLevel.turns);
+                    this.boardGenerator.applyPattern(BaseLevel.level);
                 }
 
                 // With no gems left the level is won. Clearing tiles stops further board logic.
@@ -615,7 +615,7 @@ public final class GameScreen extends javax.microedition.b.c {
                 switch(result)
                 {
                     case 0:
-                        statusBar.useBonusPoints();
+                        statusBar.useBonusTime();
                         break;
 
                     case 1:
@@ -627,7 +627,7 @@ public final class GameScreen extends javax.microedition.b.c {
                         break;
 
                     case 3:
-                        statusBar.useSkip();
+                        statusBar.useShuffle();
                         break;
                 }
                 break;
@@ -708,17 +708,17 @@ public final class GameScreen extends javax.microedition.b.c {
     {
         // Old effects are cleared so they can't empty cells on the new board.
         this.linkEffects.removeAllElements();
-        BaseLevel.setStage(mode);
+        BaseLevel.setGameMode(mode);
         if (mode == 1)
         {
-            BaseLevel.turns = 0;
+            BaseLevel.level = 0;
             currentMode = this.challengeMode;
         }
         else
         {
             currentMode = this.classicMode;
         }
-        d(BaseLevel.getStage());
+        d(BaseLevel.getGameMode());
         if (!this.h())
         {
             this.c(1);
@@ -821,7 +821,7 @@ public final class GameScreen extends javax.microedition.b.c {
 
     public final int[] getLevelCounts()
     {
-        return this.levelCounts[BaseLevel.levelIndex];
+        return this.levelCounts[BaseLevel.chapterIndex];
     }
 
     public final void completeLevel()
@@ -829,8 +829,8 @@ public final class GameScreen extends javax.microedition.b.c {
         if (currentMode instanceof BonusLevel)
         {
             // Marks the next level as available; the chapter's last level has none.
-            if (BaseLevel.turns+1 < this.levelCounts[BaseLevel.levelIndex].length)
-                this.levelCounts[BaseLevel.levelIndex][BaseLevel.turns+1] = 1;
+            if (BaseLevel.level+1 < this.levelCounts[BaseLevel.chapterIndex].length)
+                this.levelCounts[BaseLevel.chapterIndex][BaseLevel.level+1] = 1;
         }
 
         saveProgress();

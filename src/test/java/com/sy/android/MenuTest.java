@@ -47,7 +47,7 @@ public class MenuTest {
         Play.tap(Play.RESTART);
         assertTrue(playing());
         assertNotSame(board, GameScreen.instance.tiles);
-        assertEquals(0, BaseLevel.turns);
+        assertEquals(0, BaseLevel.level);
 
         Play.tap(Play.SETTINGS);
         Play.tap(Play.SETTINGS_SOUND);
@@ -109,7 +109,7 @@ public class MenuTest {
         Play.tap(Play.CHAPTER_1);
         Play.tap(Play.levelCell(4));
         assertTrue(playing());
-        assertEquals(4, BaseLevel.turns);
+        assertEquals(4, BaseLevel.level);
     }
 
     @Test

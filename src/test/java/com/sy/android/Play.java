@@ -62,9 +62,9 @@ final class Play {
         GameScreen.gameUnlocked = false;
         GameScreen.score = 0;
         bestScore(0);
-        BaseLevel.turns = 2;
-        BaseLevel.levelIndex = 0;
-        BaseLevel.setStage(0);
+        BaseLevel.level = 2;
+        BaseLevel.chapterIndex = 0;
+        BaseLevel.setGameMode(0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
         return Robolectric.buildActivity(LinkGame.class).setup().get();

@@ -88,7 +88,7 @@ public class PlayTest {
         Play.tap(Play.levelCell(0));
         synchronized (Play.loop()) {
             assertEquals(0, ScreenStack.getScreenCount());
-            assertEquals(0, BaseLevel.turns);
+            assertEquals(0, BaseLevel.level);
             // map.z1's 0.m: 8 columns by 6 rows with 24 tiles.
             assertEquals(6, game().tiles.length);
             assertEquals(8, game().tiles[0].length);
@@ -107,7 +107,7 @@ public class PlayTest {
         Play.tapCell(pair[0]);
         Play.tapCell(pair[1]);
         Play.until(() -> type(pair[0]) == 0 && type(pair[1]) == 0);
-        assertEquals(BaseLevel.turns + 1, GameScreen.score);
+        assertEquals(BaseLevel.level + 1, GameScreen.score);
         assertTrue(kind > 0);
         Vibrator vibrator = (Vibrator) MIDlet.b().getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[] {10, 20}, Shadows.shadowOf(vibrator).getPattern());
@@ -150,7 +150,7 @@ public class PlayTest {
         Play.until(() -> Play.top() instanceof ResultScreen);
         Play.frames(12);
         assertTrue(Play.shows(0x2e9d4a, Play.pixel(new int[] {450, 330})));
-        Play.until(() -> BaseLevel.turns == 1 && game().tiles != null);
+        Play.until(() -> BaseLevel.level == 1 && game().tiles != null);
         synchronized (Play.loop()) {
             assertEquals(0, ScreenStack.getScreenCount());
             assertEquals(1, game().getLevelCounts()[1]);
@@ -172,7 +172,7 @@ public class PlayTest {
         keepOnly(pair);
         Play.tap(Play.TOOL_HINT);
         Play.until(() -> Play.top() instanceof ResultScreen);
-        Play.until(() -> BaseLevel.turns == 30 && game().tiles != null);
+        Play.until(() -> BaseLevel.level == 30 && game().tiles != null);
         synchronized (Play.loop()) {
             assertEquals(0, ScreenStack.getScreenCount());
             assertTrue(game().boardGenerator.countGems() > 0);
@@ -260,7 +260,7 @@ public class PlayTest {
         Play.start();
         Play.tap(Play.CHALLENGE);
         synchronized (Play.loop()) {
-            assertEquals(1, BaseLevel.getStage());
+            assertEquals(1, BaseLevel.getGameMode());
             // 1280x720 with 105-pixel tiles: 7 rows of 11, 44 of the 45 inner cells filled.
             assertEquals(7, game().tiles.length);
             assertEquals(11, game().tiles[0].length);
@@ -270,10 +270,10 @@ public class PlayTest {
         keepOnly(pair);
         Play.tapCell(pair[0]);
         Play.tapCell(pair[1]);
-        Play.until(() -> BaseLevel.turns == 1 && game().tiles != null && Play.top() == game());
+        Play.until(() -> BaseLevel.level == 1 && game().tiles != null && Play.top() == game());
         assertEquals(1, GameScreen.score);
 
-        // Turn 1's pattern slides every row's tiles to the left after a match.
+        // Level 1's pattern slides every row's tiles to the left after a match.
         l[] next = linkablePair();
         Play.tapCell(next[0]);
         Play.tapCell(next[1]);
