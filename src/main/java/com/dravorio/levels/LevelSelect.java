@@ -7,14 +7,14 @@ import javax.microedition.b.p;
 
 public final class LevelSelect extends p {
 
-    private int[] levelStars;
-    javax.microedition.b.k badgeImage = e( 16 );
-    javax.microedition.b.e levelSprite = f( 17 );
+    private int[] levelFlags;
+    javax.microedition.b.k lockImage = e( 16 );
+    javax.microedition.b.e levelDigits = f( 17 );
 
     public LevelSelect() {
         super( "main" );
         d( 2 );
-        levelStars = GameScreen.instance.getLevelCounts();
+        levelFlags = GameScreen.instance.getLevelFlags();
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class LevelSelect extends p {
                     s();
                     break;
                 default:
-                    // A level can only be opened once its star count is positive; otherwise a
+                    // A level can only be opened once its flag is positive; otherwise a
                     // "previous level not cleared" message is shown.
-                    if ( levelStars[ i ] > 0 ) {
+                    if ( levelFlags[ i ] > 0 ) {
                         BaseLevel.level = i;
                         GameScreen.instance.setMode(0);
                         GameScreen.instance.currentMode.buildLevel();
@@ -54,13 +54,13 @@ public final class LevelSelect extends p {
             } else {
                 p.a( -7, 15 );
             }
-            g.a( levelSprite, p.a, p.b, i + 1 );
+            g.a( levelDigits, p.a, p.b, i + 1 );
             if ( i < 9 )
                 p.a( -10, -15 );
             else
                 p.a( 7, -15 );
-            if ( levelStars[ i ] <= 0 )
-                g.a( badgeImage, p );
+            if ( levelFlags[ i ] <= 0 )
+                g.a( lockImage, p );
         }
     }
 }

@@ -82,8 +82,8 @@ public final class ToolPanel {
                 l u = (l)pair.elementAt( 0 );
                 l v = (l)pair.elementAt( 1 );
                 Link link = game.link;
-                link.firstCell.d( u );
-                link.secondCell.d( v );
+                link.highlightFirst.d( u );
+                link.highlightSecond.d( v );
             }
             // The charge is spent even when findFirstMatch returns no pair.
             toolCounts[2] = toolCounts[2] - 1;

@@ -55,12 +55,12 @@ public final class GameScreen extends javax.microedition.b.c {
     public ToolPanel statusBar;
     private javax.microedition.b.e digitsSmall;
     private javax.microedition.b.e digitsLarge;
-    private k hintIcon;
+    private k dashImage;
     public BaseLevel currentMode; // 当前模式
     public BonusLevel classicMode;
     public MapLevel challengeMode;
     private Vector linkEffects;
-    private int[][] levelCounts;
+    private int[][] levelFlags;
     public static GameScreen instance;
     public static javax.microedition.c.c clickSound;
     javax.microedition.c.c toObjSound;
@@ -97,7 +97,7 @@ public final class GameScreen extends javax.microedition.b.c {
         this.pendingLine = false;
         this.linkEffects = new Vector();
         // Four rows of 30 level flags each.
-        this.levelCounts = new int[4][30];
+        this.levelFlags = new int[4][30];
         this.clickSound = new javax.microedition.c.c("pressbutton.ogg", (byte) 0);
         this.toObjSound = new javax.microedition.c.c("toObj.ogg");
         this.useToolSound = new javax.microedition.c.c("useTool.ogg");
@@ -112,16 +112,16 @@ public final class GameScreen extends javax.microedition.b.c {
         BaseLevel.attachGame(this);
         this.digitsSmall = f(7);
         this.digitsLarge = f(12);
-        this.hintIcon = e(13);
+        this.dashImage = e(13);
         this.uiSprite = new RadianSprite("hud");
         this.statusBar = new ToolPanel(this);
 
         // Loading happens after the status bar exists because it fills toolCounts. The loop that
         // follows always unlocks level 0 of each row, even over saved data.
         this.loadProgress();
-        for (int idx = 0; idx < this.levelCounts.length; ++idx)
+        for (int idx = 0; idx < this.levelFlags.length; ++idx)
         {
-            this.levelCounts[idx][0]= 1;
+            this.levelFlags[idx][0]= 1;
         }
 
         // The instance is set before setMode and buildLevel, which may reach GameScreen.instance.
@@ -156,7 +156,7 @@ public final class GameScreen extends javax.microedition.b.c {
                 if (!firstCell.a(secondCell)) {
 
                     final Link links = this.link;
-                    boolean playSound= false;
+                    boolean pathFound= false;
 
                     if (!firstCell.a(secondCell))
                     {
@@ -164,13 +164,13 @@ public final class GameScreen extends javax.microedition.b.c {
                         links.startPoint= firstCell.a();
                         links.endPoint= secondCell.a();
 
-                        if ((firstCell.a(links.firstCell) && secondCell.a(links.secondCell)) ||
-                            (firstCell.a(links.secondCell) && secondCell.a(links.firstCell)))
+                        if ((firstCell.a(links.highlightFirst) && secondCell.a(links.highlightSecond)) ||
+                            (firstCell.a(links.highlightSecond) && secondCell.a(links.highlightFirst)))
                         {
                             // If the new pair is the pair already highlighted, the highlight is
                             // hidden.
-                            links.firstCell.b(0, 0);
-                            links.secondCell.b(0, 0);
+                            links.highlightFirst.b(0, 0);
+                            links.highlightSecond.b(0, 0);
                         }
 
                         // A path with at least two points counts as a link. lineTimer 4 starts the
@@ -178,17 +178,17 @@ public final class GameScreen extends javax.microedition.b.c {
                         if (links.path.size()>1)
                         {
                             instance.lineTimer = 4;
-                            playSound= true;
+                            pathFound= true;
                             links.active= true;
 
-                            if (links.firstCell.a != 0)
+                            if (links.highlightFirst.a != 0)
                             {
-                                links.firstCell.b(0, 0);
-                                links.secondCell.b(0, 0);
+                                links.highlightFirst.b(0, 0);
+                                links.highlightSecond.b(0, 0);
                             }
                         }
                     }
-                    pendingLine= playSound;
+                    pendingLine= pathFound;
                     if (pendingLine) {
                         // A pair chosen by the hint tool plays the bomb sound. A manual pair plays
                         // a sound and a short vibration pattern.
@@ -240,11 +240,11 @@ public final class GameScreen extends javax.microedition.b.c {
 
             if (reader != null)
             {
-                for (int idx0 = 0; idx0 < this.levelCounts.length; ++idx0)
+                for (int idx0 = 0; idx0 < this.levelFlags.length; ++idx0)
                 {
-                    for (int idx1 = 0; idx1 < this.levelCounts[idx0].length; ++idx1)
+                    for (int idx1 = 0; idx1 < this.levelFlags[idx0].length; ++idx1)
                     {
-                        this.levelCounts[idx0][idx1]= reader.readCount();
+                        this.levelFlags[idx0][idx1]= reader.readCount();
                     }
                 }
                 ToolPanel statusBar= this.statusBar;
@@ -292,8 +292,8 @@ public final class GameScreen extends javax.microedition.b.c {
         this.selectionArea.d(this.boardSize.width - this.tileSize * 2, this.boardSize.height - this.tileSize * 2);
 
         // Moves the link highlight off the board for the new level.
-        link.firstCell.b(-1000, 0);
-        link.secondCell.b(-1000, 0);
+        link.highlightFirst.b(-1000, 0);
+        link.highlightSecond.b(-1000, 0);
 
         touchPoint= this.boardArea.b();
         touchPoint.a(tileSize+1, tileSize+1);
@@ -323,7 +323,7 @@ public final class GameScreen extends javax.microedition.b.c {
         else
         {
             graphics.a(this.digitsLarge, 60, 270, BaseLevel.chapterIndex + 1);
-            graphics.a(this.hintIcon);
+            graphics.a(this.dashImage);
             graphics.a(this.digitsLarge, 130, 270, BaseLevel.level + 1);
         }
 
@@ -377,10 +377,10 @@ public final class GameScreen extends javax.microedition.b.c {
         final Link links = this.link;
         final GameScreen game= GameScreen.instance;
 
-        if (links.firstCell.a != 0 && game.selectImage!=null)
+        if (links.highlightFirst.a != 0 && game.selectImage!=null)
         {
-            graphics.a(game.selectImage, game.boardArea.a + links.firstCell.a * game.tileSize+3, game.boardArea.b + links.firstCell.b * game.tileSize+3);
-            graphics.a(game.selectImage, game.boardArea.a + links.secondCell.a * game.tileSize+3, game.boardArea.b + links.secondCell.b * game.tileSize+3);
+            graphics.a(game.selectImage, game.boardArea.a + links.highlightFirst.a * game.tileSize+3, game.boardArea.b + links.highlightFirst.b * game.tileSize+3);
+            graphics.a(game.selectImage, game.boardArea.a + links.highlightSecond.a * game.tileSize+3, game.boardArea.b + links.highlightSecond.b * game.tileSize+3);
         }
 
         if (--this.lineTimer < 0)
@@ -442,9 +442,8 @@ public final class GameScreen extends javax.microedition.b.c {
                 }
                 else
                 {
-                    int timeOut= gemCount;
-                    // The board is scrambled until a move exists. timeOut is never decreased.
-                    while(timeOut>=0 && !boardGenerator.hasMoves())
+                    // The board is scrambled until a move exists. gemCount is never decreased.
+                    while(gemCount>=0 && !boardGenerator.hasMoves())
                     {
                         boardGenerator.scrambleCells();
                     }
@@ -465,7 +464,7 @@ public final class GameScreen extends javax.microedition.b.c {
                 final l path0= (l)theLink.path.elementAt(i);
                 final l path1= (l)theLink.path.elementAt(i + 1);
 
-                if (theLink.arrowSprite!=null)
+                if (theLink.beamImage!=null)
                 {
                     // Segments whose two points are the same are skipped.
                     if (path0.a==path1.a && path0.b==path1.b)
@@ -508,15 +507,15 @@ public final class GameScreen extends javax.microedition.b.c {
                         }
                     }
 
-                    final int imgWidth= theLink.arrowSprite.c();
-                    final int imgHeight= theLink.arrowSprite.d();
+                    final int imgWidth= theLink.beamImage.c();
+                    final int imgHeight= theLink.beamImage.d();
 
-                    // Draws tileLen + 1 arrow pieces, one per tile, offset perpendicular by half
+                    // Draws tileLen + 1 beam pieces, one per tile, offset perpendicular by half
                     // the image height and centred in the tile.
                     for (int j= 0; j<=tileLen; ++j)
                     {
                         int regionWidth= imgWidth;
-                        final int regionX = angle;
+                        final int transformType = angle;
                         int regionHeight = imgHeight;
 
                         int xAxis= 0;
@@ -550,29 +549,29 @@ public final class GameScreen extends javax.microedition.b.c {
                         // direction.
                         if (j==0 || j==tileLen)
                         {
-                            boolean start;
+                            boolean shiftHalfTile;
 
-                            start= true;
+                            shiftHalfTile= true;
                             if (j==0)
                             {
                                 if (theLink.direction==-1)
                                 {
-                                    start= false;
+                                    shiftHalfTile= false;
                                 }
                             }
                             if (j==tileLen)
                             {
                                 if (theLink.direction==-1)
                                 {
-                                    start= true;
+                                    shiftHalfTile= true;
                                 }
                                 else
                                 {
-                                    start= false;
+                                    shiftHalfTile= false;
                                 }
                             }
 
-                            if (start)
+                            if (shiftHalfTile)
                             {
                                 pos.a((tileSize/2) * xAxis, (tileSize/2) * yAxis);
                             }
@@ -580,7 +579,7 @@ public final class GameScreen extends javax.microedition.b.c {
                             regionWidth/= 2;
                         }
 
-                        graphics.a(theLink.arrowSprite, regionWidth, regionHeight, regionX, pos.a, pos.b);
+                        graphics.a(theLink.beamImage, regionWidth, regionHeight, transformType, pos.a, pos.b);
                     }
                 }
             }
@@ -795,11 +794,11 @@ public final class GameScreen extends javax.microedition.b.c {
         {
             javax.microedition.d.h writer= new javax.microedition.d.h(recordStoreName);
 
-            for (int idx0 = 0; idx0 < this.levelCounts.length; ++idx0)
+            for (int idx0 = 0; idx0 < this.levelFlags.length; ++idx0)
             {
-                for (int idx1 = 0; idx1 < this.levelCounts[idx0].length; ++idx1)
+                for (int idx1 = 0; idx1 < this.levelFlags[idx0].length; ++idx1)
                 {
-                    writer.a(this.levelCounts[idx0][idx1]);
+                    writer.a(this.levelFlags[idx0][idx1]);
                 }
             }
             ToolPanel statusBar= this.statusBar;
@@ -819,9 +818,9 @@ public final class GameScreen extends javax.microedition.b.c {
         }
     }
 
-    public final int[] getLevelCounts()
+    public final int[] getLevelFlags()
     {
-        return this.levelCounts[BaseLevel.chapterIndex];
+        return this.levelFlags[BaseLevel.chapterIndex];
     }
 
     public final void completeLevel()
@@ -829,8 +828,8 @@ public final class GameScreen extends javax.microedition.b.c {
         if (currentMode instanceof BonusLevel)
         {
             // Marks the next level as available; the chapter's last level has none.
-            if (BaseLevel.level+1 < this.levelCounts[BaseLevel.chapterIndex].length)
-                this.levelCounts[BaseLevel.chapterIndex][BaseLevel.level+1] = 1;
+            if (BaseLevel.level+1 < this.levelFlags[BaseLevel.chapterIndex].length)
+                this.levelFlags[BaseLevel.chapterIndex][BaseLevel.level+1] = 1;
         }
 
         saveProgress();

@@ -12,8 +12,8 @@ import javax.microedition.b.l;
 public final class Link {
 
     public Link() {
-        this.firstCell = new l();
-        this.secondCell = new l();
+        this.highlightFirst = new l();
+        this.highlightSecond = new l();
         this.path = new Vector();
         this.startPoint = new l();
         this.endPoint = new l();
@@ -21,15 +21,15 @@ public final class Link {
         // The direction is +1 or -1 along the segment being drawn and is changed while the path is
         // drawn.
         this.direction = 1;
-        this.arrowSprite = k.a("/res/guang0.png");
+        this.beamImage = k.a("/res/guang0.png");
     }
 
-    public l firstCell;
-    public l secondCell;
+    public l highlightFirst;
+    public l highlightSecond;
     public Vector path;
     public l startPoint;
     public l endPoint;
     public boolean active;
-    k arrowSprite;
+    k beamImage;
     int direction ;
 }

@@ -84,8 +84,8 @@ public class MenuTest {
         Play.start();
         Play.tap(Play.CLASSIC);
         Play.tap(Play.CHAPTER_1);
-        GameScreen.instance.getLevelCounts()[3] = 1;
-        GameScreen.instance.getLevelCounts()[4] = 1;
+        GameScreen.instance.getLevelFlags()[3] = 1;
+        GameScreen.instance.getLevelFlags()[4] = 1;
         Play.tap(Play.levelCell(3));
         assertTrue(Play.top() instanceof BuyGameScene);
         Play.tap(Play.BUY);

@@ -153,7 +153,7 @@ public class PlayTest {
         Play.until(() -> BaseLevel.level == 1 && game().tiles != null);
         synchronized (Play.loop()) {
             assertEquals(0, ScreenStack.getScreenCount());
-            assertEquals(1, game().getLevelCounts()[1]);
+            assertEquals(1, game().getLevelFlags()[1]);
             assertEquals(24, game().boardGenerator.countGems());
         }
         assertEquals(1, Play.record()[1]);
@@ -164,7 +164,7 @@ public class PlayTest {
         Play.start();
         Play.tap(Play.CLASSIC);
         Play.tap(Play.CHAPTER_1);
-        Arrays.fill(game().getLevelCounts(), 1);
+        Arrays.fill(game().getLevelFlags(), 1);
         Play.tap(Play.levelCell(29));
         d.answerPaid(true);
         Play.tap(Play.BUY);
@@ -223,8 +223,8 @@ public class PlayTest {
         Play.tap(Play.TOOL_SWAP);
         synchronized (Play.loop()) {
             Link link = game().link;
-            assertTrue(link.firstCell.a > 0 && !link.firstCell.a(link.secondCell));
-            assertEquals(type(link.firstCell), type(link.secondCell));
+            assertTrue(link.highlightFirst.a > 0 && !link.highlightFirst.a(link.highlightSecond));
+            assertEquals(type(link.highlightFirst), type(link.highlightSecond));
         }
 
         int[] before = types();

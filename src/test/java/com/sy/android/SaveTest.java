@@ -28,7 +28,7 @@ public class SaveTest {
     @Test
     public void newStartReadsBackTheSavedGame() {
         Play.start();
-        GameScreen.instance.getLevelCounts()[7] = 1;
+        GameScreen.instance.getLevelFlags()[7] = 1;
         GameScreen.gameUnlocked = true;
         Play.bestScore(9);
         Play.openLevel(0);
@@ -38,8 +38,8 @@ public class SaveTest {
 
         Play.start();
         GameScreen game = GameScreen.instance;
-        assertEquals(1, game.getLevelCounts()[7]);
-        assertEquals(0, game.getLevelCounts()[8]);
+        assertEquals(1, game.getLevelFlags()[7]);
+        assertEquals(0, game.getLevelFlags()[8]);
         assertArrayEquals(new int[] {6, 5, 5, 5}, game.statusBar.toolCounts);
         assertEquals(9, Play.bestScore());
         assertTrue(GameScreen.gameUnlocked);
