@@ -16,8 +16,8 @@ final class BossScene extends o
     {
         super();
 
-        this.owner2 = gamesy;
-        this.owner2.backgroundImage = k.a("/res/test2.png");
+        this.gamesy = gamesy;
+        this.gamesy.backgroundImage = k.a("/res/test2.png");
         this.bossSprite = new RadianSprite("boss2");
     }
 
@@ -43,5 +43,5 @@ final class BossScene extends o
 
     RadianSprite bossSprite;
 
-    final Gamesy owner2;
+    final Gamesy gamesy;
 }

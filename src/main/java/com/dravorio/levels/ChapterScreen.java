@@ -20,7 +20,7 @@ public final class ChapterScreen extends p {
                     s();
                     break;
                 default:
-                    // The chosen chapter index is later used by BonusLevel to index its delays
+                    // BonusLevel later uses the chosen chapter index to index its layoutOffsets
                     // table and to pick "<index>.png".
                     BaseLevel.chapterIndex = i;
                     a( new LevelSelect(), true );

@@ -14,8 +14,8 @@ public final class MapLevel extends BaseLevel {
         int tilesWide = screenWidth / tileSize - 1;
         int tilesHigh = screenHeight / tileSize + 1;
 
-        k bgImage = levelArchive.b( "0.png" );
-        TileSheet imageSet = new TileSheet( bgImage );
+        k tileSource = levelArchive.b( "0.png" );
+        TileSheet imageSet = new TileSheet( tileSource );
         // The tile types are capped at 5, or fewer when the sheet holds fewer tiles.
         int maxTypes = 5 > imageSet.getTileCount() ? imageSet.getTileCount() : 5;
         game.boardGenerator.createBoard( maxTypes, tilesHigh, tilesWide );

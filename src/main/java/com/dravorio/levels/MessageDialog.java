@@ -31,14 +31,14 @@ public final class MessageDialog extends o {
     @Override
     public final void a( j g ) {
         g.d( 0, 0, screenWidth, screenHeight );
-        int boxH = textScroller.getPageCount() * (  g.b().e() + 2  ) + 8;
+        int boxH = textScroller.getLineCount() * (  g.b().e() + 2  ) + 8;
         int boxY = ( screenHeight - boxH ) / 2;
 
         g.a(  1841428  );
         g.c( -1, slideOffset + boxY - 2, screenWidth + 2, boxH - slideOffset * 2 );
         if ( textShown ) {
             g.a(  15866651  );
-            if ( textScroller.getPageCount() > 1 )
+            if ( textScroller.getLineCount() > 1 )
                 textScroller.drawScrolling( g, boxY + 4 );
             else {
                 textScroller.drawCentered( g, boxY + 4 );

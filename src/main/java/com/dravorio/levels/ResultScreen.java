@@ -33,7 +33,6 @@ public final class ResultScreen extends o {
             // completed level.
             if ( result == 1 ) {
                 GameScreen.score = 0;
-                BaseLevel mode = GameScreen.instance.currentMode;
                 // Classic mode (0) returns to level selection; any other mode to the main menu.
                 if ( BaseLevel.getGameMode() == 0 ) {
                     a( new LevelSelect() );

@@ -36,7 +36,7 @@ public final class TextScroller extends com.sy.game.Screen {
         firstLine = 0;
     }
 
-    public final int getPageCount() {
+    public final int getLineCount() {
         int i = 0;
         try {
             i = lines.length;
@@ -79,9 +79,9 @@ public final class TextScroller extends com.sy.game.Screen {
                     // i=0, i becomes 4.
                     i = 2 + i + tagContent.length();
 
-                    char[] tagChars = tagContent.toCharArray();
-                    for( int p = 0; p < tagChars.length; p++ ) {
-                        if( tagChars[ p ] != newlineChars[0] ) {
+                    char[] contentChars = tagContent.toCharArray();
+                    for( int p = 0; p < contentChars.length; p++ ) {
+                        if( contentChars[ p ] != newlineChars[0] ) {
                             vColor.addElement( new int[]{ palette[ n ] } );
                         }
                     }
@@ -125,15 +125,15 @@ public final class TextScroller extends com.sy.game.Screen {
         if ( lines != null ) {
             // Lines past the end of the array throw and are skipped by the catch, so a non-zero
             // firstLine simply draws fewer lines.
-            for( int col = 0; col < lineCount; col++ ) {
+            for( int line = 0; line < lineCount; line++ ) {
                 try {
                     int left = 0;
-                    for( int cn = 0; cn < lines[ firstLine + col ].length(); cn++ ) {
-                        char c = lines[ firstLine + col ].charAt( cn );
+                    for( int cn = 0; cn < lines[ firstLine + line ].length(); cn++ ) {
+                        char c = lines[ firstLine + line ].charAt( cn );
                         if( charColors != null ) {
-                            g.a( charColors[firstLine+col][cn] );
+                            g.a( charColors[firstLine+line][cn] );
                         }
-                        g.a( c, left +  5, lineHeight * col + y + scrollOffset );
+                        g.a( c, left +  5, lineHeight * line + y + scrollOffset );
                         left += font.a( c );
                     }
                 }

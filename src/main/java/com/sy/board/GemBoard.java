@@ -27,11 +27,11 @@ public final class GemBoard extends Screen {
 	private int rows;
 	private Cell[][] grid;
 	private int[] limits;
-	int gemCount;
+	int pairCount;
 
 	public GemBoard() {
 		limits = new int[2];
-		gemCount = 0;
+		pairCount = 0;
 	}
 
 	// Value of the map at (x, y), or -1 outside of it.
@@ -358,7 +358,7 @@ public final class GemBoard extends Screen {
 	 */
 	public final void shuffleGems(int i) {
 		
-		gemCount = 0;
+		pairCount = 0;
 		
 		Cell kinds[] = new Cell[i];
 		for (int k = 0; k < kinds.length; k++)
@@ -369,13 +369,13 @@ public final class GemBoard extends Screen {
 			for (int col = 0; col < grid[0].length; col++)
 				if (grid[j][col] != null && grid[j][col].type > 0) {
 					count++;
-					gemCount++;
+					pairCount++;
 				}
 		}
 
-		// gemCount counts pairs; with an odd gem total one gem gets no pair and its cell becomes
+		// Halved to count pairs; with an odd gem total one gem gets no pair and its cell becomes
 		// empty below.
-		gemCount /= 2;
+		pairCount /= 2;
 		Cell pairs[] = new Cell[(count / 2) * 2];
 		int next = 0;
 		

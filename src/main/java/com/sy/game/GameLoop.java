@@ -62,9 +62,9 @@ public final class GameLoop extends GameCanvas implements Runnable {
 
     @Override
     public final void onPointerUp() {
-        // When the stack holds screens, dispatchUpdate calls o.p() and returns false, so o.p()
+        // When the stack holds screens, dispatchPointerUp calls o.p() and returns false, so o.p()
         // runs here only with an empty stack.
-        if (ScreenStack.dispatchUpdate()) {
+        if (ScreenStack.dispatchPointerUp()) {
             o.p();
         }
     }
@@ -114,7 +114,7 @@ public final class GameLoop extends GameCanvas implements Runnable {
 
     @Override
     public final void onPointerMove() {
-        if (ScreenStack.dispatchPause()) {
+        if (ScreenStack.dispatchPointerMove()) {
             o.q();
         }
     }

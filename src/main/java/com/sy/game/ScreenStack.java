@@ -87,7 +87,7 @@ public final class ScreenStack {
      * Returns true only when the stack is empty; otherwise o.p() is called here and false is
      * returned.
      */
-    public static boolean dispatchUpdate() {
+    public static boolean dispatchPointerUp() {
         if (screens.size() > 0) {
             screens.lastElement();
             o.p();
@@ -96,7 +96,7 @@ public final class ScreenStack {
         return true;
     }
 
-    public static boolean dispatchPause() {
+    public static boolean dispatchPointerMove() {
         if (screens.size() > 0) {
             screens.lastElement();
             o.q();

@@ -42,7 +42,7 @@ public class TextScrollerTest {
         TextScroller scroller = new TextScroller();
         int width = Screen.font.a('a') * 5;
         scroller.layoutText("<3aaaa>bbbbbbbbbbbb", width);
-        assertTrue(scroller.getPageCount() >= 3);
+        assertTrue(scroller.getLineCount() >= 3);
         assertEquals("aaaabbbbbbbbbbbb", String.join("", scroller.lines));
         int[][] colors = colors(scroller);
         int index = 0;
