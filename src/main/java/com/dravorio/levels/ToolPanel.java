@@ -42,8 +42,8 @@ public final class ToolPanel {
         }
     }
 
-    public final void setTimeLimit( int y ) {
-        timeLimit = y;
+    public final void setTimeLimit( int limit ) {
+        timeLimit = limit;
     }
 
     public final void draw( j g ) {

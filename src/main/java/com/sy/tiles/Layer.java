@@ -119,10 +119,10 @@ public final class Layer
 				n upperBounds = upperTransform.e().c();
 				double widthGap = lowerBounds.c - upperBounds.c;
 				double heightGap = lowerBounds.d - upperBounds.d;
-				double zTranslateGap = lowerTransform.g()-upperTransform.g();
+				double alphaGap = lowerTransform.g()-upperTransform.g();
 				double widthStep = widthGap/timeGap;
 				double heightStep = heightGap /timeGap;
-				double zTranslateStep = zTranslateGap/ timeGap;
+				double alphaStep = alphaGap/ timeGap;
 				// Linear interpolation. For example, if x moves by 30 over a timeGap of 10, then
 				// at currentTime 4 the shift is (int)(3*4) = 12.
 				upperFrame.translate((int)(xGap/timeGap*currentTime), (int)(yGap/timeGap*currentTime));
@@ -143,9 +143,9 @@ public final class Layer
 				bounds.c(offset.a,offset.b);
 				bounds.c = (int)(newWidth);
 				bounds.d = (int)(upperBounds.d+heightStep * currentTime);
-				double zTranslate = (upperTransform.g()+zTranslateStep*currentTime);
+				double alpha = (upperTransform.g()+alphaStep*currentTime);
 				boundsTransform.b(bounds);
-				boundsTransform.b((int)zTranslate);
+				boundsTransform.b((int)alpha);
 				upperFrame.setVisible(frame.isVisible());
 				return upperFrame;
 			}
